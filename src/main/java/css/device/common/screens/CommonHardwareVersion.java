@@ -1,0 +1,193 @@
+package css.device.common.screens;
+
+import css.core.screens.tools.StatusBarListener;
+import css.core.util.CssConstants;
+import css.core.util.GridBagAdder;
+
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumn;
+
+import pnm.ui.UIInternalFrame;
+import pnm.util.Audit;
+
+//------------------------------------------------------------------------------
+//Filename:	CommonHardwareVersion.java
+//
+//Description:	A class is used to define the GUI components of Version Screen,
+//					and initialise the table with version information of the device.
+//------------------------------------------------------------------------------
+public class CommonHardwareVersion extends JPanel
+   implements CssConstants
+{
+   /**
+    * The table always has three columns: module, kit number and activation date.
+    */
+   private JTable                 m_table;
+   private DefaultTableModel      m_model;
+   private UIInternalFrame        m_window;
+
+   public CommonHardwareVersion()
+   {
+      setLayout( new GridBagLayout() );
+   }
+
+   // Assign the passed parameter to the member variables and
+   // create the various GUI components
+   public void buildScreen( UIInternalFrame  g_comp, StatusBarListener g_statusBarListener)
+   {
+
+      Audit.audit(1009, toString(),
+                  "Enter buildScreen() arguments:" +
+                  "g_window = " + g_comp +
+                  " g_statusBarListener = " + g_statusBarListener);
+
+      m_window = g_comp;
+
+      // Assign the header for the table
+      Object[] header =
+      {
+         "Module",
+         "Kit Number",
+         "Activation Date"
+      };
+
+      // Assign the data for the table
+      Object[][] data =
+      {
+         {
+            "No",
+            "Information",
+            "Available"
+         }
+      };
+
+      m_model = new DefaultTableModel( data, header );
+
+      m_table = new JTable( m_model );
+
+      m_table.setShowHorizontalLines( true );
+      m_table.setShowVerticalLines( true );
+
+      m_table.setAutoResizeMode( JTable.AUTO_RESIZE_ALL_COLUMNS );
+
+   //  This prevents the user from re-arranging the columns to suit his or her views
+      m_table.getTableHeader().setReorderingAllowed( false );
+
+      JScrollPane scrollPane = new JScrollPane( m_table );
+
+      scrollPane.setPreferredSize(new Dimension( 450, 350 ) );
+
+      // Make the screen resizeable
+      GridBagAdder.add(this,scrollPane,0,1,1,1,4,4,
+                       GridBagConstraints.WEST, GridBagConstraints.BOTH,0,0,0,0,0);
+
+      JTextField temp;
+
+      // The editor component of each column is disabled so cells cannot be typed into. Every call
+      // goes through the editor for cell (0,0), which is the shared editor for String cells.
+      for( int i = 0; i < m_table.getColumnCount(); i++ )
+      {
+         temp = ( JTextField )( m_table.getCellEditor(0,0).getTableCellEditorComponent(m_table, null, true, 0, i ));
+         temp.setEnabled(false);
+      }
+
+      // Add the tool tip text to the table cell header
+      TableColumn column = null;
+      TableCellRenderer temp1 = null;
+
+        column = m_table.getColumnModel().getColumn(0);
+
+      temp1 = column.getHeaderRenderer();
+
+      // A column with no renderer of its own returns null here, and then no tooltip is set.
+      if (temp1 instanceof DefaultTableCellRenderer)
+      {
+         ((DefaultTableCellRenderer)temp1).setToolTipText("Module");
+      }
+
+      temp1 = m_table.getColumnModel().getColumn(1).getHeaderRenderer();
+
+      if (temp1 instanceof DefaultTableCellRenderer)
+      {
+         ((DefaultTableCellRenderer)temp1).setToolTipText("Kit Number");
+      }
+
+      temp1 = m_table.getColumnModel().getColumn(2).getHeaderRenderer();
+
+      if (temp1 instanceof DefaultTableCellRenderer)
+      {
+         ((DefaultTableCellRenderer)temp1).setToolTipText("Activation Date");
+      }
+
+      Audit.audit(1010, toString(),
+                  "Exit buildScreen()");
+   }
+
+   // Initialize the screen when the service request is started
+   public void initialize()
+   {
+      Audit.audit( 1009, toString(), "Enter initialize()" );
+
+      Object[] header =
+         {
+         "Module",
+         "Kit Number",
+         "Activation Date"
+      };
+
+      // Assign the data for the table
+      Object[][] data =
+      {
+         {
+            "No",
+            "Information",
+            "Available"
+         }
+      };
+
+      // A new model is created instead of clearing rows, so the placeholder row is back for the
+      // next request.
+      m_model = new DefaultTableModel( data, header );
+
+      m_table.setModel( m_model );
+
+      Audit.audit(1010, toString(), "Exit initialize()" );
+   }
+
+   // Update the passed parameter as a table row
+   public void updateTable( String g_name, String g_version, String g_activationDate )
+   {
+      Audit.audit( 1009, toString(),
+                   "Enter updateTable() arguments:" +
+                   "g_name = " + g_name +
+                   " g_version = " + g_version + "g_activationDate = " +
+                   g_activationDate );
+      // Descision is made based upon content of first row
+      if( ( ( String )( m_table.getValueAt( 0, 0 ) ) ).equalsIgnoreCase( "No" ) &&
+          ((String)m_table.getValueAt( 0, 1 ) ).equalsIgnoreCase( "Information" ) &&
+          ((String)m_table.getValueAt( 0, 2 ) ).equalsIgnoreCase( "Available" ))
+      {
+         m_table.setValueAt( g_name, 0, 0 );
+         m_table.setValueAt( g_version, 0, 1 );
+         m_table.setValueAt( g_activationDate, 0, 2 );
+      }
+      else
+      {
+         m_model.addRow( new Object [] {g_name, g_version, g_activationDate} );
+
+         m_table.setModel( m_model );
+      }
+
+      Audit.audit(1010, toString(), "Exit updateTable()" );
+   }
+}
