@@ -41,8 +41,10 @@ public class ServiceMaker implements CssErrorCodes, CssConstants, DeviceConstant
             Audit.audit(1002, FILE, "Trouble adding the common OIDs to SNMP Interface");
         }
 
-        // Created before the device class runs, so screens it registers are tracked.
+        // Created before the device class runs, so screens it registers are tracked and every
+        // screen maker finds the multiplexer.
         ScreenManager.newInstance();
+        ServiceProtocolMultiplexer.setServiceProtocolMultiplexer(new ServiceProtocolMultiplexer());
 
         try
         {
