@@ -81,7 +81,7 @@ public class Launcher
             for (Enumeration e = jar.entries(); e.hasMoreElements();)
             {
                 JarEntry entry = (JarEntry) e.nextElement();
-                if (entry.getName().endsWith(".txt"))
+                if (entry.getName().startsWith("css/device/") && entry.getName().endsWith(".txt"))
                 {
                     File target = new File(PathConstants.CSS_TEMPDIR_CHAIN + entry.getName());
                     target.getParentFile().mkdirs();

@@ -14,6 +14,7 @@ public class DataObject
     private final String[] m_types;
     private final Object[] m_values;
     private int m_error;
+    private String m_sessionType;
 
     public DataObject(int requestId, int protocolKey, String[] names, String[] types, Object[] values)
     {
@@ -36,6 +37,17 @@ public class DataObject
     public int getProtocolKey()
     {
         return m_protocolKey;
+    }
+
+    /** @return the session type of the screen that made the request */
+    public String getSessionType()
+    {
+        return m_sessionType;
+    }
+
+    public void setSessionType(String sessionType)
+    {
+        m_sessionType = sessionType;
     }
 
     public int getError()
@@ -66,6 +78,19 @@ public class DataObject
     public Object getParameterValue(int index)
     {
         return m_values[index];
+    }
+
+    /** @return the value of the named parameter, or null */
+    public Object getParameterValue(String name)
+    {
+        for (int i = 0; i < m_names.length; i++)
+        {
+            if (m_names[i].equals(name))
+            {
+                return m_values[i];
+            }
+        }
+        return null;
     }
 
     public void setParameterValue(int index, Object value)
