@@ -3,15 +3,20 @@ package css.device.common.screens;
 import css.core.screens.tools.StatusBarListener;
 import css.core.util.CssConstants;
 import css.core.util.GridBagAdder;
+import css.core.util.popup.ErrorPopup;
+import css.device.common.service.ScreenManager;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.beans.PropertyVetoException;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
@@ -27,7 +32,7 @@ import pnm.util.Audit;
 //					and initialise the table with version information of the device.
 //------------------------------------------------------------------------------
 public class CommonHardwareVersion extends JPanel
-   implements CssConstants
+   implements CssConstants, ScreenInterface
 {
    /**
     * The table always has three columns: module, kit number and activation date.
@@ -131,6 +136,76 @@ public class CommonHardwareVersion extends JPanel
 
       Audit.audit(1010, toString(),
                   "Exit buildScreen()");
+   }
+
+   // Builds the screen for its screen maker. Closing the frame only deregisters the screen and
+   // hides the window, so the same screen can be shown again.
+   public void buildScreen( Object g_window, StatusBarListener g_statusBarListener,
+                            GenericScreenMaker g_screenMaker )
+   {
+      buildScreen( ( UIInternalFrame ) g_window, g_statusBarListener );
+
+      m_window.addInternalFrameListener( new InternalFrameAdapter()
+      {
+         public void internalFrameClosing( InternalFrameEvent g_event )
+         {
+            ScreenManager.removeScreen( CommonHardwareVersion.this );
+            m_window.setVisible( false );
+         }
+      } );
+   }
+
+   // Closes the window when g_cleanup is true, else only hides it
+   public void closeScreen( boolean g_cleanup )
+   {
+      Audit.audit( 1009, toString(), "Enter closeScreen(): g_cleanup = " + g_cleanup );
+      if( g_cleanup )
+      {
+         try
+         {
+            m_window.setClosed( true );
+         }
+         catch( PropertyVetoException e )
+         {
+            // the window cannot be closed, ignore the exception
+         }
+      }
+      else
+      {
+         m_window.setVisible( false );
+      }
+      Audit.audit( 1010, toString(), "Exit closeScreen()" );
+   }
+
+   // Shows the module table read from the device, one row per module. The window was locked
+   // when the screen opened, so it is unlocked on both paths.
+   public void updateVersionTable( int g_error, String[] g_module, String[] g_kitNumber,
+                                   String[] g_activationDate )
+   {
+      Audit.audit( 1009, toString(), "Enter updateVersionTable(): g_error = " + g_error );
+
+      m_window.unlockWindow();
+
+      if( g_error != 0 )
+      {
+         Audit.audit( 1002, toString(), "Unable to get the module versions" );
+         // Display the error dialog only if the window is visible
+         if( m_window.isVisible() )
+         {
+            new ErrorPopup().display( "Unable to get version information from the device" );
+         }
+      }
+      else
+      {
+         // The three columns come from one table walk; a row needs all three cells.
+         int rows = Math.min( g_module.length, Math.min( g_kitNumber.length, g_activationDate.length ) );
+         for( int i = 0; i < rows; i++ )
+         {
+            updateTable( g_module[i], g_kitNumber[i], g_activationDate[i] );
+         }
+      }
+
+      Audit.audit( 1010, toString(), "Exit updateVersionTable()" );
    }
 
    // Initialize the screen when the service request is started
