@@ -1,7 +1,7 @@
 /*
  * Plays the host application's part: builds the main window with its status bar and Service menu,
- * makes the service jar's message files available in the host's temp folder, then starts the
- * device service and shows whether it started.
+ * makes the service jar's message files available in the host's temp folder, starts the simulated
+ * base radio, then starts the device service and shows whether it started.
  */
 package launcher;
 
@@ -23,6 +23,8 @@ import javax.swing.SwingUtilities;
 import pnm.ui.MainApplicationWindow;
 import pnm.util.EngineUtilities;
 import pnm.util.path.PathConstants;
+
+import radio.SimulatedRadio;
 
 public class Launcher
 {
@@ -64,6 +66,7 @@ public class Launcher
             window.setVisible(true);
         });
         extractMessageFiles();
+        startRadio();
         final int status = new ServiceMaker().initiateService();
         SwingUtilities.invokeAndWait(() -> {
             window.getJMenuBar().getMenu(0).setEnabled(status == 0);
@@ -71,6 +74,22 @@ public class Launcher
                 : "Device service did not start (status " + status + ")");
         });
         return status;
+    }
+
+    /** Starts the simulated base radio unless one is running; a radio that cannot start is reported. */
+    static void startRadio()
+    {
+        if (SimulatedRadio.running() == null)
+        {
+            try
+            {
+                new SimulatedRadio().start();
+            }
+            catch (Exception e)
+            {
+                System.err.println("The simulated radio did not start: " + e);
+            }
+        }
     }
 
     /** Copies the service jar's message files into the host's temp folder, keeping their paths. */
