@@ -2,7 +2,9 @@
  * Part of the simulated base radio (a stand-in for the device): its SNMP agent. It answers GET,
  * GETNEXT and SET (SNMPv1 and v2c) from the radio's values; a SET stores the value. An OID it
  * does not hold gives noSuchName in SNMPv1, and noSuchObject (GET), endOfMibView (GETNEXT) or
- * noCreation (SET) in SNMPv2c. While the radio resets it answers nothing.
+ * noCreation (SET) in SNMPv2c. While the radio resets it answers nothing. A requested VLAN number
+ * that is set becomes the actual one; a set of the station mode is answered, then the radio resets
+ * for the time of the setting css.radio.resettime (ms, 5000).
  */
 package radio;
 
@@ -28,6 +30,12 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
 
 public class SnmpAgent implements CommandResponder
 {
+    /** The station mode column; a set of any instance restarts the radio. */
+    private static final String MODE_COLUMN = ".1.3.6.1.4.1.161.3.10.1.1.1.2.";
+    /** {requested VLAN number, actual VLAN number} of the nma and the old objects. */
+    private static final String[][] VLAN = { { ".1.3.6.1.4.1.161.3.5.9.4.3.0", ".1.3.6.1.4.1.161.3.5.9.4.1.0" },
+        { ".1.3.6.1.4.1.161.3.5.7.3.0", ".1.3.6.1.4.1.161.3.5.7.1.0" } };
+
     private final RadioData m_data;
     private final Snmp m_snmp;
 
@@ -62,6 +70,7 @@ public class SnmpAgent implements CommandResponder
         response.setType(PDU.RESPONSE);
         int status = 0;
         int bad = 0;
+        boolean restart = false;
         for (int i = 0; status == 0 && i < request.size(); i++)
         {
             VariableBinding binding = response.get(i);
@@ -100,8 +109,17 @@ public class SnmpAgent implements CommandResponder
             {
                 VariableBinding binding = request.get(i);
                 String oid = "." + binding.getOid();
-                m_data.set(oid, m_data.get(oid) instanceof Integer ? (Object) Integer.valueOf(binding.getVariable().toInt())
-                    : binding.getVariable().toString());
+                Object value = m_data.get(oid) instanceof Integer ? (Object) Integer.valueOf(binding.getVariable().toInt())
+                    : binding.getVariable().toString();
+                m_data.set(oid, value);
+                for (String[] vlan : VLAN)
+                {
+                    if (oid.equals(vlan[0]))
+                    {
+                        m_data.set(vlan[1], value);
+                    }
+                }
+                restart |= oid.startsWith(MODE_COLUMN);
             }
         }
         try
@@ -113,6 +131,10 @@ public class SnmpAgent implements CommandResponder
         catch (Exception e)
         {
             // the manager is gone
+        }
+        if (restart)
+        {
+            m_data.reset(Long.getLong("css.radio.resettime", 5000));
         }
     }
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the host's internal window (pnm.ui.UIInternalFrame): a JInternalFrame in the main
- * window's desktop; while locked it shows a wait cursor and takes no input.
+ * window's desktop; while locked it shows a wait cursor and takes no input. A window closed with
+ * setClosed(true) is open again when it is shown again, so it can be closed once more.
  */
 package pnm.ui;
 
@@ -17,6 +18,15 @@ public class UIInternalFrame extends JInternalFrame
     {
         super(title, true, true, true, true);
         getGlassPane().addMouseListener(new MouseAdapter() {});
+    }
+
+    public void setVisible(boolean visible)
+    {
+        if (visible)
+        {
+            isClosed = false;
+        }
+        super.setVisible(visible);
     }
 
     public synchronized void lockWindow()

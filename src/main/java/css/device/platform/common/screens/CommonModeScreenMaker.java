@@ -20,7 +20,8 @@ public class CommonModeScreenMaker extends GenericScreenMaker
         m_screenName = "Mode Screen";
         m_sessionType = "command";
         m_gui = (ScreenInterface) new CommonModeScreen();
-        m_screenSize_X = 300;
+        // The mode row is 321 pixels wide.
+        m_screenSize_X = 340;
         m_screenSize_Y = 150;
         // The screen polls request 101 through getCmdHandler() while the station resets.
         m_handle = this;
