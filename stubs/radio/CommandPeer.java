@@ -324,7 +324,7 @@ public class CommandPeer
                 timer(s, "rxtest", 1000 + m_random.nextInt(9000), 0, () -> receiverTestDone(s, mode));
                 return NONE;
             case 2175:
-                int duration = 1000 + m_random.nextInt(3000);
+                int duration = 1500 + m_random.nextInt(2500);
                 m_keyedUntil = System.currentTimeMillis() + duration;
                 timer(s, "txtest", duration, 0, () -> transmitterTestDone(s, mode));
                 return NONE;
@@ -612,16 +612,20 @@ public class CommandPeer
         }
     }
 
+    /**
+     * Ends the transmitter test: error 2 when it was started outside service mode, 4 when the
+     * transmitter is inhibited, else the result of the keyed carrier: 1 passed, 2 failed (VSWR
+     * above 3:1).
+     */
     private void transmitterTestDone(Session s, int mode)
     {
-        if (mode != SERVICE || m_status.get("TransmitterOperationalState") != 1 || m_random.nextInt(20) == 0)
+        if (mode != SERVICE || m_status.get("TransmitterOperationalState") != 1)
         {
-            push(s, 2177, mode != SERVICE ? 2 : m_status.get("TransmitterOperationalState") != 1 ? 3 : 4
-                + m_random.nextInt(5));
+            push(s, 2177, mode != SERVICE ? 2 : 4);
         }
         else
         {
-            push(s, 2176, m_random.nextInt(10) == 0 ? 2 : 1);
+            push(s, 2176, (Integer) txMetering(true)[2] <= 3 ? 1 : 2);
         }
     }
 
@@ -653,8 +657,13 @@ public class CommandPeer
 
     private Object[] txMetering()
     {
-        boolean keyed = m_status.get("TransmitterOperationalState") == 1
-            && (m_status.get("TransmitterActivity") != 0 || System.currentTimeMillis() < m_keyedUntil);
+        return txMetering(m_status.get("TransmitterOperationalState") == 1
+            && (m_status.get("TransmitterActivity") != 0 || System.currentTimeMillis() < m_keyedUntil));
+    }
+
+    /** Forward and reflected power (W) and VSWR of the carrier, keyed or not. */
+    private Object[] txMetering(boolean keyed)
+    {
         int forward = keyed ? 97 + m_random.nextInt(7) : 0;
         int reflected = keyed ? 1 + m_random.nextInt(3) : 0;
         double rho = keyed ? Math.sqrt((double) reflected / forward) : 0;

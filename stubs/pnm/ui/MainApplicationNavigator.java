@@ -21,6 +21,11 @@ public class MainApplicationNavigator
         frame.toFront();
         try
         {
+            // A window closed before (as ScreenManager.suspend closes them) is open again once shown.
+            if (frame.isClosed())
+            {
+                frame.setClosed(false);
+            }
             frame.setSelected(true);
         }
         catch (java.beans.PropertyVetoException e)

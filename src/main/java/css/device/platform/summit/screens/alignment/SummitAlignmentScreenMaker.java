@@ -24,7 +24,7 @@ public class SummitAlignmentScreenMaker extends GenericScreenMaker
         m_screenName = "Alignment Screens";
         m_sessionType = "alignment";
         m_gui = (ScreenInterface) new SummitAlignmentScreen();
-        m_screenSize_X = 720;
+        m_screenSize_X = 760;
         m_screenSize_Y = 470;
         m_handle = this;
 
