@@ -1,11 +1,13 @@
 /*
  * Plays the host application's part: builds the main window with its status bar and Service menu,
- * makes the service jar's message files available in the host's temp folder, starts the simulated
- * base radio, then starts the device service and shows whether it started.
+ * makes the service jar's message files available in the host's temp folder, puts the host's
+ * error-log DTD (launcher/errorlog.dtd) where the host keeps it, starts the simulated base radio,
+ * then starts the device service and shows whether it started.
  */
 package launcher;
 
 import css.core.appservices.mas.MetadataAcquisitionService;
+import css.core.util.ErrorLogUtilities;
 import css.device.common.service.ServiceMaker;
 import css.device.platform.common.screens.CommonServiceOperationalHandler;
 
@@ -66,6 +68,7 @@ public class Launcher
             window.setVisible(true);
         });
         extractMessageFiles();
+        writeErrorLogDtd();
         startRadio();
         final int status = new ServiceMaker().initiateService();
         SwingUtilities.invokeAndWait(() -> {
@@ -89,6 +92,17 @@ public class Launcher
             {
                 System.err.println("The simulated radio did not start: " + e);
             }
+        }
+    }
+
+    /** Writes the host's error-log DTD to the file the host names for it, replacing what was there. */
+    static void writeErrorLogDtd() throws Exception
+    {
+        File target = new File(ErrorLogUtilities.getDtdFileName()).getAbsoluteFile();
+        target.getParentFile().mkdirs();
+        try (InputStream in = Launcher.class.getResourceAsStream("errorlog.dtd"))
+        {
+            Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 

@@ -1,6 +1,7 @@
 /*
  * Part of the simulated base radio (a stand-in for the device): its FTP server. Anonymous users
- * may read the radio's files, copied at start from radio/ftp/ on the class path to a temp folder.
+ * may read the radio's files, copied at start from radio/ftp/ on the class path to a temp folder,
+ * and the files the radio builds there.
  * While the radio resets it drops every new connection.
  */
 package radio;
@@ -65,6 +66,12 @@ public class FtpService
         factory.setFtplets(ftplets);
         m_server = factory.createServer();
         m_server.start();
+    }
+
+    /** @return the folder served */
+    public File getFolder()
+    {
+        return m_folder;
     }
 
     public void close()

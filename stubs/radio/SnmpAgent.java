@@ -2,7 +2,9 @@
  * Part of the simulated base radio (a stand-in for the device): its SNMP agent. It answers GET,
  * GETNEXT and SET (SNMPv1 and v2c) from the radio's values; a SET stores the value. An OID it
  * does not hold gives noSuchName in SNMPv1, and noSuchObject (GET), endOfMibView (GETNEXT) or
- * noCreation (SET) in SNMPv2c. While the radio resets it answers nothing.
+ * noCreation (SET) in SNMPv2c. An error-log agent command goes to the error-log agents, and one
+ * their state does not allow is refused (badValue, inconsistentValue). While the radio resets it
+ * answers nothing.
  */
 package radio;
 
@@ -29,12 +31,14 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
 public class SnmpAgent implements CommandResponder
 {
     private final RadioData m_data;
+    private final ErrorLogAgent m_logs;
     private final Snmp m_snmp;
 
     /** Listens on 127.0.0.1 at the port. */
-    public SnmpAgent(RadioData data, int port) throws IOException
+    public SnmpAgent(RadioData data, ErrorLogAgent logs, int port) throws IOException
     {
         m_data = data;
+        m_logs = logs;
         MessageDispatcherImpl dispatcher = new MessageDispatcherImpl();
         dispatcher.addMessageProcessingModel(new MPv1());
         dispatcher.addMessageProcessingModel(new MPv2c());
@@ -70,6 +74,10 @@ public class SnmpAgent implements CommandResponder
             if (type == PDU.SET)
             {
                 status = check(binding, m_data.get(oid), v1);
+                if (status == 0 && !m_logs.accepts(oid, value(binding, m_data.get(oid))))
+                {
+                    status = v1 ? SnmpConstants.SNMP_ERROR_BAD_VALUE : SnmpConstants.SNMP_ERROR_INCONSISTENT_VALUE;
+                }
             }
             else if (found != null)
             {
@@ -100,8 +108,8 @@ public class SnmpAgent implements CommandResponder
             {
                 VariableBinding binding = request.get(i);
                 String oid = "." + binding.getOid();
-                m_data.set(oid, m_data.get(oid) instanceof Integer ? (Object) Integer.valueOf(binding.getVariable().toInt())
-                    : binding.getVariable().toString());
+                m_data.set(oid, value(binding, m_data.get(oid)));
+                m_logs.commanded(oid);
             }
         }
         try
@@ -125,6 +133,12 @@ public class SnmpAgent implements CommandResponder
         }
         boolean fits = held instanceof Integer ? binding.getVariable() instanceof Integer32 : binding.getVariable() instanceof OctetString;
         return fits ? 0 : v1 ? SnmpConstants.SNMP_ERROR_BAD_VALUE : SnmpConstants.SNMP_ERROR_WRONG_TYPE;
+    }
+
+    /** @return the value set, as the kind of value held (Integer or String) */
+    private static Object value(VariableBinding binding, Object held)
+    {
+        return held instanceof Integer ? (Object) Integer.valueOf(binding.getVariable().toInt()) : binding.getVariable().toString();
     }
 
     private static Variable toVariable(Object value)
