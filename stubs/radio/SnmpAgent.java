@@ -4,7 +4,8 @@
  * does not hold gives noSuchName in SNMPv1, and noSuchObject (GET), endOfMibView (GETNEXT) or
  * noCreation (SET) in SNMPv2c. While the radio resets it answers nothing. A requested VLAN number
  * that is set becomes the actual one; a set of the station mode is answered, then the radio resets
- * for the time of the setting css.radio.resettime (ms, 5000).
+ * for the time of the setting css.radio.resettime (ms, 5000). An error-log agent command goes to
+ * the error-log agents, and one their state does not allow is refused (badValue, inconsistentValue).
  */
 package radio;
 
@@ -37,12 +38,14 @@ public class SnmpAgent implements CommandResponder
         { ".1.3.6.1.4.1.161.3.5.7.3.0", ".1.3.6.1.4.1.161.3.5.7.1.0" } };
 
     private final RadioData m_data;
+    private final ErrorLogAgent m_logs;
     private final Snmp m_snmp;
 
     /** Listens on 127.0.0.1 at the port. */
-    public SnmpAgent(RadioData data, int port) throws IOException
+    public SnmpAgent(RadioData data, ErrorLogAgent logs, int port) throws IOException
     {
         m_data = data;
+        m_logs = logs;
         MessageDispatcherImpl dispatcher = new MessageDispatcherImpl();
         dispatcher.addMessageProcessingModel(new MPv1());
         dispatcher.addMessageProcessingModel(new MPv2c());
@@ -79,6 +82,10 @@ public class SnmpAgent implements CommandResponder
             if (type == PDU.SET)
             {
                 status = check(binding, m_data.get(oid), v1);
+                if (status == 0 && !m_logs.accepts(oid, value(binding, m_data.get(oid))))
+                {
+                    status = v1 ? SnmpConstants.SNMP_ERROR_BAD_VALUE : SnmpConstants.SNMP_ERROR_INCONSISTENT_VALUE;
+                }
             }
             else if (found != null)
             {
@@ -109,9 +116,9 @@ public class SnmpAgent implements CommandResponder
             {
                 VariableBinding binding = request.get(i);
                 String oid = "." + binding.getOid();
-                Object value = m_data.get(oid) instanceof Integer ? (Object) Integer.valueOf(binding.getVariable().toInt())
-                    : binding.getVariable().toString();
+                Object value = value(binding, m_data.get(oid));
                 m_data.set(oid, value);
+                m_logs.commanded(oid);
                 for (String[] vlan : VLAN)
                 {
                     if (oid.equals(vlan[0]))
@@ -147,6 +154,12 @@ public class SnmpAgent implements CommandResponder
         }
         boolean fits = held instanceof Integer ? binding.getVariable() instanceof Integer32 : binding.getVariable() instanceof OctetString;
         return fits ? 0 : v1 ? SnmpConstants.SNMP_ERROR_BAD_VALUE : SnmpConstants.SNMP_ERROR_WRONG_TYPE;
+    }
+
+    /** @return the value set, as the kind of value held (Integer or String) */
+    private static Object value(VariableBinding binding, Object held)
+    {
+        return held instanceof Integer ? (Object) Integer.valueOf(binding.getVariable().toInt()) : binding.getVariable().toString();
     }
 
     private static Variable toVariable(Object value)
