@@ -50,6 +50,8 @@ public class CommandPeer
     /** Activities (voice, control, data) and the station usage each one means; idle is usage 4. */
     private static final int[] ACTIVITY = { 1, 2, 13 };
     private static final int[] USAGE = { 0, 1, 5 };
+    /** Fault codes run from 1 to this; the host's error-log DTD names each as FLT_n. */
+    private static final int FAULTS = 20;
 
     private final RadioData m_data;
     private final int m_port;
@@ -278,6 +280,7 @@ public class CommandPeer
             case 2015:
                 return NONE;
             case 2016:
+                requireService(mode);
                 int channel = (Integer) in[0];
                 if (channel < 1 || channel > 30)
                 {
@@ -522,7 +525,7 @@ public class CommandPeer
                 {
                     if (s.m_realTime)
                     {
-                        push(s, 2172, 1 + m_random.nextInt(99), (int) (System.currentTimeMillis() / 1000), count,
+                        push(s, 2172, 1 + m_random.nextInt(FAULTS), (int) (System.currentTimeMillis() / 1000), count,
                             x.array());
                     }
                 }

@@ -1,4 +1,7 @@
-/* Stand-in for the host's layout helper: adds a component to a GridBagLayout container. */
+/*
+ * Stand-in for the host's layout helper: adds a component to a GridBagLayout container. The cell
+ * size comes as rows, then columns: the screens pass 1, 2 for the rows they stack at y, y+1, ...
+ */
 package css.core.util;
 
 import java.awt.Component;
@@ -10,7 +13,7 @@ import java.awt.Insets;
 public class GridBagAdder
 {
     public static void add(Container container, Component component, int x, int y, double weightX, double weightY,
-        int width, int height, int anchor, int fill, int top, int left, int bottom, int right, int padX)
+        int height, int width, int anchor, int fill, int top, int left, int bottom, int right, int padX)
     {
         if (!(container.getLayout() instanceof GridBagLayout))
         {

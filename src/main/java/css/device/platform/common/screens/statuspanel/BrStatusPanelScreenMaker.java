@@ -25,8 +25,8 @@ public class BrStatusPanelScreenMaker extends GenericScreenMaker
         m_screenName = "Status Panel Screens";
         m_sessionType = "real_time_status";
         m_gui = (ScreenInterface) new BrStatusPanelScreen();
-        m_screenSize_X = 600;
-        m_screenSize_Y = 480;
+        m_screenSize_X = 720;
+        m_screenSize_Y = 550;
         m_handle = this;
 
         // Rows of one event run in order. The transmitter and receiver buttons carry their state
