@@ -86,7 +86,11 @@ public final class Program
         SwingUtilities.invokeAndWait(frame::doDefaultCloseAction);
     }
 
-    /** Waits for a dialog showing the text, presses its button, and returns the dialog's text. */
+    /**
+     * Waits for a dialog showing the text, presses its button, waits until it closes, and returns
+     * the dialog's text. The button is pressed only once the dialog's show has let go of the tree
+     * lock: a press before that is undone by the option pane when it learns it is shown.
+     */
     public static String answer(String text, String button)
     {
         JDialog[] found = new JDialog[1];
@@ -101,7 +105,11 @@ public final class Program
             return found[0] != null;
         }, "dialog " + text);
         String shown = text(found[0]);
-        click(find(found[0], AbstractButton.class, button));
+        synchronized (found[0].getTreeLock())
+        {
+            click(find(found[0], AbstractButton.class, button));
+        }
+        waitFor(() -> !found[0].isShowing(), "dialog closed: " + text);
         return shown;
     }
 
