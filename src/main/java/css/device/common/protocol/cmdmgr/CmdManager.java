@@ -134,10 +134,7 @@ public class CmdManager implements CmdMgrConstants, DeviceConstants
         return response;
     }
 
-    /**
-     * @return the open session of the request's session type; for the command session type, a
-     *         key outside the command-manager block goes to the open session whose table has it
-     */
+    /** @return the open session of the request's session type, or null */
     private DeviceSession sessionOf(DataObject request)
     {
         String name = request.getSessionType();
@@ -146,12 +143,7 @@ public class CmdManager implements CmdMgrConstants, DeviceConstants
         {
             return null;
         }
-        if (type != COMMAND_SESSION)
-        {
-            return m_sessions.find((byte) type);
-        }
-        DeviceSession session = isCommandKey(request.getProtocolKey()) ? null : m_sessions.findByKey(request.getProtocolKey());
-        return session != null ? session : m_sessions.getCommandSession();
+        return type == COMMAND_SESSION ? m_sessions.getCommandSession() : m_sessions.find((byte) type);
     }
 
     private static boolean isCommandKey(int key)

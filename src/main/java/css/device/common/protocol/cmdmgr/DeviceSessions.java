@@ -69,27 +69,6 @@ class DeviceSessions implements CmdMgrConstants
         return null;
     }
 
-    /** @return the first open session other than the command session whose table has the key, or null */
-    synchronized DeviceSession findByKey(int key)
-    {
-        for (DeviceSession session : m_sessions.values())
-        {
-            try
-            {
-                if (session != m_command)
-                {
-                    session.getTable().getIndex(key);
-                    return session;
-                }
-            }
-            catch (NotFoundException e)
-            {
-                // Not this session's key
-            }
-        }
-        return null;
-    }
-
     synchronized boolean isOpen(DeviceSession session)
     {
         return m_sessions.get(Byte.valueOf(session.getId())) == session;
