@@ -35,6 +35,10 @@ public class CommandPeer
     private static final String MODE_OID = ".1.3.6.1.4.1.161.3.10.1.1.1.2.1";
     private static final String CHANNEL_OID = ".1.3.6.1.4.1.161.3.10.1.1.1.3.1";
     private static final String RX_FREQ_OID = ".1.3.6.1.4.1.161.3.10.1.2.1.4";
+    private static final String TX_FREQ_OID = ".1.3.6.1.4.1.161.3.10.1.2.1.3";
+    private static final String MODULE_OID = ".1.3.6.1.4.1.161.3.5.2.1.1.2";
+    /** The test pattern that needs a simulcast software module; the HPD BER type, measured on the transmitted pattern. */
+    private static final int SIMULCAST_PATTERN = 5, HPD_GENERIC = 3;
     private static final int NORMAL = 2;
     private static final int SERVICE = 5;
     /** Refusal statuses: unknown command, unknown session, value out of range, wrong station mode. */
@@ -63,13 +67,18 @@ public class CommandPeer
     private DatagramSocket m_socket;
     private ScheduledExecutorService m_timers;
     private int m_pattern;
+    /** The running pattern's session, and the channel, transmit frequency and time it may run to. */
+    private Session m_patternSession;
+    private int m_patternChannel;
+    private long m_patternHz;
+    private long m_patternUntil;
     private int m_lto = 2505;
     private boolean m_simulcastPattern;
     private int m_batteryEq;
     private ScheduledFuture<?> m_batteryTimer;
     private long m_keyedUntil;
     private int m_nextChange = 5;
-    private final int[] m_walk = new int[5];
+    private final int[] m_walk = new int[4];
     private final int[] m_supply = { 272, 40, 250, 310, 272, 10 };
 
     /** One session opened by a START request: its header type and id, the opener and its timers. */
@@ -304,7 +313,15 @@ public class CommandPeer
                 requireService(mode);
                 int pattern = (Integer) in[0];
                 requireRange(pattern, 1, 10);
-                m_pattern = pattern;
+                if (pattern == SIMULCAST_PATTERN && !hasModule("Simulcast"))
+                {
+                    throw new Refused(BAD_VALUE);
+                }
+                if (m_status.get("TransmitterOperationalState") != 1)
+                {
+                    throw new Refused(WRONG_MODE);
+                }
+                startPattern(s, pattern);
                 return new Object[] { pattern };
             case 2202:
                 m_pattern = 0;
@@ -312,16 +329,22 @@ public class CommandPeer
             case 2203:
                 requireService(mode);
                 int patternType = (Integer) in[0];
-                timer(s, "ber", period((Integer) in[1]), () -> push(s, 2209, berSample(), patternType));
+                int berPeriod = period((Integer) in[1]);
+                timer(s, "ber", berPeriod, () ->
+                {
+                    push(s, 2209, berSample(patternType, berPeriod));
+                    push(s, 2210, rssiSample(berPeriod));
+                });
                 return NONE;
             case 2205:
-                timer(s, "rssi", period((Integer) in[0]), () -> push(s, 2210, rssiSample()));
+                int rssiPeriod = period((Integer) in[0]);
+                timer(s, "rssi", rssiPeriod, () -> push(s, 2210, rssiSample(rssiPeriod)));
                 return NONE;
             case 2204: case 2206: case 5014: case 5011:
                 cancel(s, key == 2204 ? "ber" : key == 2206 ? "rssi" : key == 5014 ? "tx" : "ps");
                 return NONE;
             case 5100:
-                timer(s, "rxtest", 1000 + m_random.nextInt(9000), 0, () -> receiverTestDone(s, mode));
+                timer(s, "rxtest", 2000 + m_random.nextInt(3000), 0, () -> receiverTestDone(s, mode));
                 return NONE;
             case 2175:
                 int duration = 1000 + m_random.nextInt(3000);
@@ -415,10 +438,15 @@ public class CommandPeer
         new ArrayList<>(m_sessions.values()).forEach(this::stop);
     }
 
+    /** Forgets the session and stops its timers; a pattern it started ends with it. */
     private void stop(Session s)
     {
         if (s != null)
         {
+            if (s == m_patternSession)
+            {
+                m_pattern = 0;
+            }
             s.m_timers.values().forEach(f -> f.cancel(false));
             m_sessions.remove(s.m_id, s);
         }
@@ -489,6 +517,7 @@ public class CommandPeer
             }
         }
         m_status.put("StationOperationalMode", mode);
+        checkPattern();
         if (--m_nextChange <= 0)
         {
             m_nextChange = 3 + m_random.nextInt(6);
@@ -600,16 +629,67 @@ public class CommandPeer
         }
     }
 
+    /**
+     * The receiver test's result: refused (5102) outside service mode (2), with a failed receiver
+     * (3) or an inhibited one (4); else (5101) passed (1) when the station's receive level gives
+     * at most 5 % bit errors, failed (2) when not.
+     */
     private void receiverTestDone(Session s, int mode)
     {
-        if (mode != SERVICE || m_status.get("ReceiverOperationalState") != 1)
+        int error = mode != SERVICE ? 2 : m_status.get("ReceiverState") != 1 ? 3
+            : m_status.get("ReceiverOperationalState") != 1 ? 4 : 0;
+        if (error != 0)
         {
-            push(s, 5102, mode != SERVICE ? 2 : 4);
+            push(s, 5102, error);
         }
         else
         {
-            push(s, 5101, m_random.nextInt(10) == 0 ? 2 : 1);
+            push(s, 5101, errorRate(level(), 2) <= 0.05 ? 1 : 2);
         }
+    }
+
+    /** Starts the pattern for the session, on the channel and transmit frequency of now. */
+    private void startPattern(Session s, int pattern)
+    {
+        m_pattern = pattern;
+        m_patternSession = s;
+        m_patternChannel = intAt(CHANNEL_OID, 1);
+        m_patternHz = frequency(TX_FREQ_OID, m_patternChannel);
+        m_patternUntil = System.currentTimeMillis() + Long.getLong("css.radio.patterntime", 600000);
+    }
+
+    /**
+     * Ends the running pattern, pushing its end code (2178) to its session, once its time
+     * (css.radio.patterntime, ms) is up (1), the station has left service mode (2), the channel
+     * has changed (3) or the channel's transmit frequency has (4).
+     */
+    private void checkPattern()
+    {
+        if (m_pattern == 0)
+        {
+            return;
+        }
+        int channel = intAt(CHANNEL_OID, 1);
+        int code = System.currentTimeMillis() >= m_patternUntil ? 1 : mode() != SERVICE ? 2
+            : channel != m_patternChannel ? 3 : frequency(TX_FREQ_OID, channel) != m_patternHz ? 4 : 0;
+        if (code != 0)
+        {
+            m_pattern = 0;
+            push(m_patternSession, 2178, code);
+        }
+    }
+
+    /** @return whether a software module's name holds the text */
+    private boolean hasModule(String text)
+    {
+        for (String oid = m_data.next(MODULE_OID); oid != null && oid.startsWith(MODULE_OID + "."); oid = m_data.next(oid))
+        {
+            if (String.valueOf(m_data.get(oid)).contains(text))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void transmitterTestDone(Session s, int mode)
@@ -625,12 +705,16 @@ public class CommandPeer
         }
     }
 
-    /** RSSI of the three branches and the frequency error, from the receive frequency, channel and a random walk. */
-    private Object[] rssiSample()
+    /**
+     * RSSI of the three branches and the frequency error over a sample period: the level and
+     * offset the receive frequency and channel give, with a fading walk that the longer periods
+     * average down.
+     */
+    private Object[] rssiSample(int period)
     {
-        int channel = intAt(CHANNEL_OID, 1);
-        long rx = receiveFrequency(channel);
-        int base = 8000 + (int) Math.floorMod(rx / 12500 + 37L * channel, 1200L);
+        long rx = frequency(RX_FREQ_OID, intAt(CHANNEL_OID, 1));
+        int base = level();
+        double spread = Math.sqrt(1000.0 / period);
         boolean on = m_status.get("ReceiverOperationalState") == 1;
         Object[] sample = new Object[4];
         for (int i = 0; i < 4; i++)
@@ -639,16 +723,53 @@ public class CommandPeer
         }
         for (int i = 0; i < 3; i++)
         {
-            sample[i == 0 ? 0 : i + 1] = on ? Math.max(8000, Math.min(9500, base + 150 * i + 3 * m_walk[i])) : 12000;
+            int fading = (int) (3 * m_walk[i] * spread);
+            sample[i == 0 ? 0 : i + 1] = on ? Math.max(8000, Math.min(9500, base + 150 * i + fading)) : 12000;
         }
-        sample[1] = 6000 + (int) (rx / 1000 % 41) - 20 + m_walk[3] / 2;
+        sample[1] = 6000 + (int) (rx / 1000 % 41) - 20 + (int) (m_walk[3] / 2 * spread);
         return sample;
     }
 
-    private int berSample()
+    /**
+     * The BER over a sample period (in 0.001 %) and the pattern type it was measured on: the bit
+     * errors of the period at the rate the receive level gives. ASTRO patterns (V.52 1, Project 25
+     * 2) run at 9600 bit/s. The HPD generic type measures the QAM pattern the station transmits
+     * (type 1, 2, 3 for 4, 16, 64 QAM: 2, 4, 6 bits a symbol at 4800 symbols/s); with none to
+     * measure, type 255 and half the bits wrong.
+     */
+    private Object[] berSample(int type, int period)
     {
-        m_walk[4] = Math.max(0, Math.min(500, m_walk[4] + m_random.nextInt(61) - 30));
-        return m_status.get("ReceiverOperationalState") == 1 ? m_walk[4] : 100000;
+        int bitsPerSymbol = 2;
+        if (type == HPD_GENERIC)
+        {
+            type = m_pattern >= 7 && m_pattern <= 9 ? m_pattern - 6 : 255;
+            bitsPerSymbol = 2 * type;
+        }
+        if (type == 255 || m_status.get("ReceiverOperationalState") != 1)
+        {
+            return new Object[] { 50000, type };
+        }
+        double bits = 4800.0 * bitsPerSymbol * period / 1000;
+        double rate = errorRate(level(), bitsPerSymbol);
+        double spread = Math.sqrt(bits * rate * (1 - rate));
+        long errors = Math.max(0, Math.round(bits * rate + spread * m_random.nextGaussian()));
+        return new Object[] { (int) Math.round(errors * 100000 / bits), type };
+    }
+
+    /**
+     * @return the bit error rate at the receive level (dBm x -100): 0.2 % at -85 dBm, ten times
+     *         more each 10 dB less, four times more each QAM step
+     */
+    private static double errorRate(int level, int bitsPerSymbol)
+    {
+        return Math.min(0.5, 0.002 * Math.pow(10, (level - 8500) / 1000.0) * Math.pow(4, bitsPerSymbol / 2 - 1));
+    }
+
+    /** @return the branch-1 receive level (dBm x -100) that the receive frequency and channel give */
+    private int level()
+    {
+        int channel = intAt(CHANNEL_OID, 1);
+        return 8000 + (int) Math.floorMod(frequency(RX_FREQ_OID, channel) / 12500 + 37L * channel, 1200L);
     }
 
     private Object[] txMetering()
@@ -676,15 +797,16 @@ public class CommandPeer
         return sample;
     }
 
-    private long receiveFrequency(int channel)
+    /** @return the frequency (Hz) in the column at the channel, else in its first row, else 0 */
+    private long frequency(String column, int channel)
     {
-        Object hz = m_data.get(RX_FREQ_OID + "." + channel);
-        String first = m_data.next(RX_FREQ_OID);
-        if (!(hz instanceof Integer) && first != null && first.startsWith(RX_FREQ_OID + "."))
+        Object hz = m_data.get(column + "." + channel);
+        String first = m_data.next(column);
+        if (!(hz instanceof Integer) && first != null && first.startsWith(column + "."))
         {
             hz = m_data.get(first);
         }
-        return hz instanceof Integer ? ((Integer) hz).longValue() : 806000000L + 12500L * channel;
+        return hz instanceof Integer ? ((Integer) hz).longValue() : 0;
     }
 
     private int mode()

@@ -6,6 +6,7 @@ package pnm.ui;
 
 import java.awt.Cursor;
 import java.awt.event.MouseAdapter;
+import java.beans.PropertyVetoException;
 
 import javax.swing.JInternalFrame;
 
@@ -17,6 +18,23 @@ public class UIInternalFrame extends JInternalFrame
     {
         super(title, true, true, true, true);
         getGlassPane().addMouseListener(new MouseAdapter() {});
+    }
+
+    /** A window shown again after it was closed is open again, so it can be closed again. */
+    public void setVisible(boolean visible)
+    {
+        if (visible && isClosed())
+        {
+            try
+            {
+                setClosed(false);
+            }
+            catch (PropertyVetoException e)
+            {
+                // stays closed
+            }
+        }
+        super.setVisible(visible);
     }
 
     public synchronized void lockWindow()
