@@ -59,9 +59,10 @@ public class Launcher
             JMenu service = window.addMenu("Service");
             for (final String[] operation : OPERATIONS)
             {
-                // The handler may open dialogs and wait on the device, so it runs off the event thread.
+                // The handler may open dialogs and wait on the device, so it runs off the event thread,
+                // on a thread named after the operation.
                 window.addMenuItem(service, operation[1], operation[0],
-                    e -> new Thread(() -> handler.operationSelected(operation[0], e.getSource())).start());
+                    e -> new Thread(() -> handler.operationSelected(operation[0], e.getSource()), operation[0]).start());
             }
             window.setDefaultCloseOperation(MainApplicationWindow.EXIT_ON_CLOSE);
             window.setSize(900, 700);

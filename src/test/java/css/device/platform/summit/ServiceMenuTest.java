@@ -29,6 +29,7 @@ class ServiceMenuTest
             Program.select(operation);
             JInternalFrame screen = Program.screen(operation);
             Program.select(operation);
+            Program.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals(operation)), operation + " carried out");
             assertSame(screen, Program.screen(operation));
             assertEquals(1, count(operation));
             boolean dependent = operation.startsWith("Alignment") || operation.startsWith("Metering") || operation.startsWith("Test");
