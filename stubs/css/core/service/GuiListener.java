@@ -6,7 +6,9 @@
  * condition is asked once), its carriage (a method returning the request values, null to send
  * nothing, or an action), then its request and the reply's handler, before the next row. A row marked synchronous stops
  * the run when it does not fire or its reply has an error. The screen's public GenericListener
- * fields stop the running chain. Chains run one at a time, off the event thread.
+ * fields stop the running chain. Chains run one at a time, off the event thread; only a close from
+ * outside the event thread (a suspend, while the device resets) runs its "X" chain at once in the
+ * closing thread, where a reply's error does not stop it.
  */
 package css.core.service;
 
@@ -23,6 +25,7 @@ import java.util.concurrent.Executors;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 
@@ -58,7 +61,14 @@ public class GuiListener
                 {
                     public void internalFrameClosing(InternalFrameEvent e)
                     {
-                        run("X");
+                        if (SwingUtilities.isEventDispatchThread())
+                        {
+                            run("X");
+                        }
+                        else
+                        {
+                            runChain("X", true);
+                        }
                     }
                 });
             }
@@ -110,10 +120,11 @@ public class GuiListener
 
     private void run(final String component)
     {
-        m_chains.execute(() -> runChain(component));
+        m_chains.execute(() -> runChain(component, false));
     }
 
-    private void runChain(String component)
+    /** @param suspended a suspend's close: the device resets, so an unanswered request goes on to the next row */
+    private void runChain(String component, boolean suspended)
     {
         m_abort = false;
         Map conditions = new HashMap();
@@ -154,7 +165,7 @@ public class GuiListener
                     || (m_cmdHandler.hasRule(id)
                         && m_cmdHandler.processRequest(id, values instanceof Object[] ? (Object[]) values : null).getError() != 0))
                 {
-                    if (gate)
+                    if (gate && !suspended)
                     {
                         break;
                     }

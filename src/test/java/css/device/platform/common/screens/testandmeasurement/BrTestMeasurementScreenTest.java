@@ -54,6 +54,7 @@ public class BrTestMeasurementScreenTest
         Program.click(screen(frame).m_modeBtn);
         Program.answer("resets the station", "Yes");
         Program.waitFor(() -> !frame.isVisible() && !radio.isResetting(), "suspended while the radio resets");
+        closed(frame);
         assertEquals(5, radio.getInt(MODE));
 
         BrTestMeasurementScreen s = screen(open());

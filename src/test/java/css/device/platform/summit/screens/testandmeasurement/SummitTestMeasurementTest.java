@@ -113,9 +113,11 @@ class SummitTestMeasurementTest
         assertEquals("Change to Normal Mode", s.m_modeBtn.getText());
         Program.click(s.m_modeBtn);
         Program.answer("resets the station", "Yes");
-        Program.waitFor(() -> !s.m_window.isVisible() && !radio.isResetting(), "suspended while the radio resets");
+        Program.waitFor(SummitTestMeasurementTest::waitPopupShown, "suspended while the radio resets");
+        Program.waitFor(() -> !waitPopupShown(), "the wait over once the radio answers again");
+        assertFalse(radio.isResetting());
         assertEquals(2, radio.getInt(MODE));
-        assertTrue(waitPopupShown());
+        closed(s.m_window);
 
         open();
         assertEquals("Change to Service Mode", s.m_modeBtn.getText());
