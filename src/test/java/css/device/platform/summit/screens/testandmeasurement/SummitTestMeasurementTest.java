@@ -41,7 +41,7 @@ class SummitTestMeasurementTest
     @BeforeAll
     static void start() throws Exception
     {
-        System.setProperty("css.radio.resettime", "4000");
+        System.setProperty("css.radio.resettime", "10000");
         radio = Program.start("GTR 8000 HPDBR").getData();
     }
 
