@@ -30,13 +30,13 @@ public class DatagramQueue implements Runnable, CssConstants, CmdMgrConstants, D
 	public void run() {
 		Datagram temp;
 		
-		// Each pass waits for a notify from addDatagram or terminateQueueThread, then drains the
-		// real-time queue. A notify sent while the thread is draining rather than waiting is lost.
-		// The queued item is then only handled on the next wakeup.
+		// Each pass waits for a notify from addDatagram or terminateQueueThread, unless a real-time
+		// datagram is already queued or termination was asked for, then drains the real-time queue.
 		while(m_isActive) {
 			synchronized(this) {
 				try {
-			   	wait();
+					if(m_isActive && m_realTimedatagrams.isEmpty())
+						wait();
 				}
 				catch(InterruptedException e) {
                Audit.audit(1001, this.toString(), "sendDatagram:Wait timer expired. " + e);
