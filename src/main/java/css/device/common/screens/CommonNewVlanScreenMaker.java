@@ -160,8 +160,8 @@ public class CommonNewVlanScreenMaker extends GenericScreenMaker
             StringTokenizer st = new StringTokenizer( snmpReply, " " );
             while ( st.hasMoreTokens() )
             {
-               tempToken = snmpReply;
                snmpReply = st.nextToken();
+               tempToken = snmpReply;
             }
             // A reply with no tokens leaves tempToken null and means the old scheme.
             if ( tempToken != null )

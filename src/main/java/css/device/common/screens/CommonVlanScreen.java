@@ -223,14 +223,16 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
 			m_agentState = g_agentState;
 			length = Array.getLength(m_agentState);
 
-			// Each entry overwrites m_state, so only the last entry decides the result. An empty
-			// array leaves m_state unchanged.
+			// Every entry must be in state 1 or 6; the first that is not sets m_state false. An
+			// empty array leaves m_state unchanged.
 			for (int i = 0; i < length; i++) {
 
 				if ((m_agentState[i].intValue() == 1) || (m_agentState[i].intValue() == 6))
 					m_state = true;
-				else
+				else {
 					m_state = false;
+					break;
+				}
 			}
 		}
 	}

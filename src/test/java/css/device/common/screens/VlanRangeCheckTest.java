@@ -29,6 +29,11 @@ class VlanRangeCheckTest
         VlanScreenTest.request(screen, "3");
         Program.answer("Invalid Agent State", "OK");
         Program.waitFor(() -> !screen.m_window.isLocked(), "unlocked");
+        data.set(".1.3.6.1.4.1.161.3.5.9.1.1.2.1", 3);
+        data.set(".1.3.6.1.4.1.161.3.5.9.1.1.2.2", 1);
+        VlanScreenTest.request(screen, "3");
+        Program.answer("Invalid Agent State", "OK");
+        Program.waitFor(() -> !screen.m_window.isLocked(), "unlocked with the first agent busy");
         assertEquals(1, data.getInt(VlanScreenTest.OLD + "3.0"));
         assertEquals("2", VlanScreenTest.actual(screen));
     }

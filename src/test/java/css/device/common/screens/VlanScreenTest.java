@@ -24,6 +24,7 @@ class VlanScreenTest
         RadioData data = Program.start("GTR 8000 HPDBR").getData();
         data.set(NMA + "1.0", 2);
         data.set(NMA + "2.0", 6);
+        data.set(".1.3.6.1.4.1.161.3.5.9.3", "00 00 00 01");
         CommonVlanScreen screen = open("2");
         request(screen, " 6 ");
         Program.waitFor(() -> "6".equals(actual(screen)), "the set number shown");
