@@ -12,8 +12,8 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.InputStreamReader;
 import java.io.Writer;
-import java.util.StringTokenizer;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 import org.xml.sax.AttributeList;
 import org.xml.sax.DocumentHandler;
@@ -95,6 +95,7 @@ public class ErrorLogsDataHandler extends HandlerBase implements DocumentHandler
             m_errorLogsData = new Vector();
             m_rowIndex = -1;
             DELIM = DEFAULT_DELIM;
+            m_strHeaderBuf = new StringBuffer();
 
             InputSource in = Resolver.createInputSource(new File(p_fileName));
 
@@ -205,6 +206,15 @@ public class ErrorLogsDataHandler extends HandlerBase implements DocumentHandler
         catch (Exception e)
         {
             Audit.audit(1002, FILE + " class", "Unable to get dtd file name.");
+            // close the error log file the exception left open
+            try
+            {
+                if (ErrorLog != null)
+                    ErrorLog.close();
+            }
+            catch (Exception e1)
+            {
+            }
         }
 
         return logType;
@@ -298,13 +308,13 @@ public class ErrorLogsDataHandler extends HandlerBase implements DocumentHandler
         {
             String inputString = strBuf.toString();
 
-            // Split the row data on the delimiter, one token per column
-            StringTokenizer st = new StringTokenizer(inputString, DELIM);
+            // Split the row data on the delimiter, one field per column, empty fields included
+            String[] fields = inputString.split(Pattern.quote(DELIM), -1);
             for (int i = 0; i < m_errorLogsData.size(); i++)
             {
-                if (st.hasMoreTokens())
+                if (i < fields.length)
                 {
-                    ((ErrorLogsColInfo)m_errorLogsData.elementAt(i)).addColValue(st.nextToken());
+                    ((ErrorLogsColInfo)m_errorLogsData.elementAt(i)).addColValue(fields[i]);
                 }
                 else
                 {

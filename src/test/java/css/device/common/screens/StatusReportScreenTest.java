@@ -12,6 +12,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -97,6 +99,24 @@ class StatusReportScreenTest
         finally
         {
             Files.write(dtd, host);
+        }
+    }
+
+    @Test
+    void anEmptyFieldStaysInItsColumn() throws Exception
+    {
+        List<String> station = Program.<Map<String, List<String>>>field(Program.field(SimulatedRadio.running(), "m_logs"), "m_logs").get("1");
+        station.add("row 6664A2B0||&FLT_0001;");
+        try
+        {
+            JTable table = Program.field(open(null), "m_reportTable");
+            assertEquals(6, table.getRowCount());
+            assertEquals("", table.getValueAt(5, 1));
+            assertEquals(table.getValueAt(0, 2), table.getValueAt(5, 2));
+        }
+        finally
+        {
+            station.remove(station.size() - 1);
         }
     }
 
