@@ -355,8 +355,8 @@ public class CommonStatusReportPanel extends GenericScreen {
 		else if ((i_error >= -262182) &&
 				(i_error <= -262166))                
 			m_errorPopup.display(i_error);
-		else if ((i_error >= -196608) &&
-				(i_error <= -196708))
+		else if ((i_error >= -196708) &&
+				(i_error <= -196608))
 			m_errorPopup.display(
 					-262181);
 		else
@@ -1234,11 +1234,12 @@ public class CommonStatusReportPanel extends GenericScreen {
 			if(CSSUtilities.isValidLogFile(new File(fileChooser.getSelectedFile().getPath()),m_errorPopup))
 			{
 
+				FileWriter iWriter = null;
 				try
 				{
 					File iFile =fileChooser.getSelectedFile();
-					// If writing fails, the exception skips close() and the writer is left open.
-					FileWriter iWriter = new FileWriter(iFile);
+					// If writing fails, the catch below closes the writer.
+					iWriter = new FileWriter(iFile);
 					String iStr = "Report Date/Time: " + m_dateTimeLblValue.getText() + '\n';
 					iWriter.write(iStr);                            
 					((StatusReportTableModel)m_reportTable.getModel()).WriteTableTofile(iWriter);
@@ -1248,6 +1249,14 @@ public class CommonStatusReportPanel extends GenericScreen {
 				{
 					Audit.audit(1002, FILE, "Encountered " + exp.toString()
 							+" while saving log to file");
+					try
+					{
+						if(iWriter != null)
+							iWriter.close();
+					}
+					catch (IOException e)
+					{
+					}
 					abortProcess(-262180);
 				}
 

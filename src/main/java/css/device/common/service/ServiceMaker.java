@@ -85,6 +85,7 @@ public class ServiceMaker implements CssErrorCodes, CssConstants, DeviceConstant
                 }
                 break;
             }
+            serviceJarFile.close();
         }
         catch (Exception e)
         {

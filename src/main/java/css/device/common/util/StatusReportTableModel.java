@@ -176,7 +176,7 @@ public class StatusReportTableModel extends AbstractTableModel implements CssCon
             }
             else
             {
-                tableModel = new StatusReportTableModel(null, null);
+                tableModel = new StatusReportTableModel(new String[0], null);
             }
         }
         catch (ArrayIndexOutOfBoundsException e)
