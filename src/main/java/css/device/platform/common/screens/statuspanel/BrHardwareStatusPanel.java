@@ -569,8 +569,8 @@ public class BrHardwareStatusPanel extends JPanel implements CssConstants,
 				"Enter updateStationStatus(), arguments: g_rxFreq = "+"g_error"+g_error+"g_systemId"+g_systemId
 				+"g_siteId"+g_siteId+"g_stationName"+g_stationName+"g_siteName"+g_siteName+"g_rxFreq"+g_rxFreq+"g_txFreq"+g_txFreq);
 
-		// An empty numeric array skips only its own field, with a popup for each, and the
-		// remaining fields are still updated.
+		// An empty numeric array skips only its own field, with a popup for each, an empty name
+		// array only its own label, and the remaining fields are still updated.
 		if (g_error == 0) {
 			if (g_txFreq.length != 0) {
 				// The Integer is divided by a double, so nothing is truncated: 851012500 Hz /
@@ -613,8 +613,12 @@ public class BrHardwareStatusPanel extends JPanel implements CssConstants,
 				m_statusPanelScreen.popupError("Unable to Get System ID ");
 			}
 
-			m_stationNameLbl.setText(g_stationName[0]);
-			m_siteNameLbl.setText(g_siteName[0]);
+			if (g_stationName.length != 0) {
+				m_stationNameLbl.setText(g_stationName[0]);
+			}
+			if (g_siteName.length != 0) {
+				m_siteNameLbl.setText(g_siteName[0]);
+			}
 		}
 
 		else {

@@ -30,6 +30,7 @@ import radio.SimulatedRadio;
 class StatusPanelScreenTest
 {
     private static final String MODE = ".1.3.6.1.4.1.161.3.10.1.1.1.2.1";
+    private static final String STATION_NAME = ".1.3.6.1.4.1.161.3.10.1.1.1.6.1";
     static SimulatedRadio s_radio;
     static JInternalFrame s_frame;
     static BrStatusPanelScreen s_screen;
@@ -63,6 +64,18 @@ class StatusPanelScreenTest
                 Program.waitFor(() -> status().get(state) == (shown.equals("INHIBIT") ? 2 : 1), "radio " + state);
             }
         }
+
+        // Opened again on a radio that has no station name, the screen still shows the site name
+        Program.close(s_frame);
+        Program.waitFor(() -> !s_frame.isVisible()
+            && sessions().values().stream().noneMatch(s -> StatusPanelScreenTest.<Boolean>read(s, "m_realTime")), "session stopped");
+        synchronized (s_radio.getData())
+        {
+            StatusPanelScreenTest.<Map<?, ?>>read(s_radio.getData(), "m_values").remove(STATION_NAME);
+        }
+        open();
+        waitForLabel(s_screen.m_hardwareStatusPanel, "m_siteNameLbl", "Hilltop Site");
+        assertEquals("N/A", text(s_screen.m_hardwareStatusPanel, "m_stationNameLbl"));
 
         File log = startLog("status.log");
         s_radio.getData().set(MODE, 4);
