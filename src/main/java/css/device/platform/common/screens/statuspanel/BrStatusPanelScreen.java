@@ -587,8 +587,11 @@ public class BrStatusPanelScreen extends GenericScreen implements BrCommonTransl
        Audit.audit(1009, FILE,
                     "Enter closeFile()");
        // The flag is cleared first so no appendString call writes after the stop footer. The label
-       // goes back to Start Log even when writing the footer or closing fails.
+       // goes back to Start Log even when writing the footer or closing fails. Before the first
+       // log there is no writer to close.
        m_storeHistory = false;
+       if (out != null)
+       {
        try
        {
            Date d = new Date();
@@ -604,6 +607,7 @@ public class BrStatusPanelScreen extends GenericScreen implements BrCommonTransl
        {
            Audit.audit(1002, FILE,
                        "Unable to close file for writing"+e);
+       }
        }
        m_startLogBtn.setText(m_startLogBtnLblStr);
        Audit.audit(1010, FILE,

@@ -7,7 +7,12 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -65,7 +70,13 @@ class StatusPanelScreenTest
             }
         }
 
-        // Opened again on a radio that has no station name, the screen still shows the site name
+        // Closed before any log was started, the screen stops its session without a failure;
+        // opened again on a radio that has no station name, it still shows the site name
+        Collection<String> failures = new ConcurrentLinkedQueue<>();
+        Logger.getLogger("pnm.audit").setFilter(record -> {
+            String message = new SimpleFormatter().formatMessage(record);
+            return !message.contains("failed") || failures.add(message);
+        });
         Program.close(s_frame);
         Program.waitFor(() -> !s_frame.isVisible()
             && sessions().values().stream().noneMatch(s -> StatusPanelScreenTest.<Boolean>read(s, "m_realTime")), "session stopped");
@@ -76,6 +87,7 @@ class StatusPanelScreenTest
         open();
         waitForLabel(s_screen.m_hardwareStatusPanel, "m_siteNameLbl", "Hilltop Site");
         assertEquals("N/A", text(s_screen.m_hardwareStatusPanel, "m_stationNameLbl"));
+        assertEquals(List.of(), List.copyOf(failures));
 
         File log = startLog("status.log");
         s_radio.getData().set(MODE, 4);
