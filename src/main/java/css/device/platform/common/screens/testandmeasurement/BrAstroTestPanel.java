@@ -119,7 +119,8 @@ public class BrAstroTestPanel extends JPanel implements CssConstants, DeviceErro
 
         // The simulcast hardware gets the six-entry list, and any string containing "ISR" gets the
         // five-entry list. The simulcast string is tested first, so a string matching both gets
-        // the six-entry list.
+        // the six-entry list. Any other hardware gets the six-entry list too, whose codes
+        // getTransmitPatternSelection sends unshifted.
         if( appHWCombination.indexOf( "STR 3000 Simulcast Radio" ) >= 0 )
         {
             m_selectedTxPatternCbBox = new JComboBox( c_msbrPatternSelection );
@@ -127,6 +128,10 @@ public class BrAstroTestPanel extends JPanel implements CssConstants, DeviceErro
         else if( appHWCombination.indexOf( "ISR" ) >= 0 )
         {
             m_selectedTxPatternCbBox = new JComboBox( c_siteRptrPatternSelection );
+        }
+        else
+        {
+            m_selectedTxPatternCbBox = new JComboBox( c_msbrPatternSelection );
         }
         GridBagAdder.add( northPanel, m_selectedTxPatternCbBox, 1, 1, 50, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 10, 50, 1, 10, 0 );
         GridBagAdder.add( this, northPanel, 0, 0, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 10, 3, 1, 10, 0 );
