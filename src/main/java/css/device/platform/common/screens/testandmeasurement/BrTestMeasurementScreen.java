@@ -185,7 +185,6 @@ public class BrTestMeasurementScreen extends GenericScreen implements
 	public void addSelectiveTabs() {
 		LOG.enter("addSelectiveTabs");
         
-		 m_isSimulcastApp = true;
 		if (m_isSimulcastApp) {
 			// An Rx-only simulcast application shows only the report tab, so tab indexes shift and
 			// index zero becomes the report tab.
