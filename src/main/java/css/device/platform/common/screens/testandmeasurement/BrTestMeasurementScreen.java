@@ -210,7 +210,7 @@ public class BrTestMeasurementScreen extends GenericScreen implements
 
 		if (m_isSimulcastApp) {
 			if (m_isRxOnly) {
-				m_astroTestPanel.initialize();
+				m_astroBerAndRssiReportPanel.initialize();
 			} else {
 				m_astroTestPanel.initialize();
 				m_astroBerAndRssiReportPanel.initialize();
