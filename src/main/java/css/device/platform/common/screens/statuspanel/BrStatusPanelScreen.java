@@ -598,10 +598,17 @@ public class BrStatusPanelScreen extends GenericScreen implements BrCommonTransl
            String st = m_formatter.format (d);
            // The footer is a separator line followed by the stop time, matching the START LOG TIME
            // header written when the log was opened.
-           out.write("=================================================================================\n");
-           out.write("  STOP LOG TIME  : " + st + "\n");
-           out.flush();
-           out.close();
+           try
+           {
+               out.write("=================================================================================\n");
+               out.write("  STOP LOG TIME  : " + st + "\n");
+               out.flush();
+           }
+           finally
+           {
+               // closed even when the footer cannot be written
+               out.close();
+           }
        }
        catch (IOException e)
        {

@@ -1149,9 +1149,16 @@ public class BrAstroBerAndRssiReportPanel extends JPanel
 	        		//Show timestamp before log stops
 	        		timestamp = new Date ();
 	        		dateTime = m_formatter.format( timestamp );
-	        		m_log.write( "\n=======================================================\n" );
-	        		m_log.write("STOP LOG TIME :  " + dateTime + "\n" ); 
-	        		m_log.close();                                                   
+	        		try
+	        		{
+	        			m_log.write( "\n=======================================================\n" );
+	        			m_log.write("STOP LOG TIME :  " + dateTime + "\n" ); 
+	        		}
+	        		finally
+	        		{
+	        			// closed even when the footer cannot be written
+	        			m_log.close();
+	        		}
 	        	}
 	        	catch(IOException ex)
 	        	{
