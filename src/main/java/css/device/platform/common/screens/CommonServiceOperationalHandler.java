@@ -66,7 +66,7 @@ public class CommonServiceOperationalHandler implements OperationHandlerIfc,CssC
 	        }
 		    catch(Exception ex)
 		      {
-		      	Audit.audit(1002,FILE,"No such operation name exist");		      		
+		      	Audit.audit(1002,FILE,"Operation "+g_operationName+" failed: "+ex);
 		      }
 		    	Audit.audit(1010,FILE,"Exit operation selected method");		    	
 	}// end of operationSelected
