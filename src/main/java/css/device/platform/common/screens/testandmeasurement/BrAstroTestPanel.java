@@ -475,8 +475,11 @@ public class BrAstroTestPanel extends JPanel implements CssConstants, DeviceErro
         }
         // Make the label as "START PATTERN TRANSMISSION"
         m_startPatternTransmissionBtn.setText( c_startPatternTx );
-        // Enable the combo box when the transmission is ended
-        m_selectedTxPatternCbBox.setEnabled( true );
+        // Enable the combo box when the transmission is ended, in service mode only
+        if( m_currentMode == 1 )
+        {
+            m_selectedTxPatternCbBox.setEnabled( true );
+        }
         Audit.audit( 1010, FILE, "Exit method updateTestPattern()" );
     }
 
