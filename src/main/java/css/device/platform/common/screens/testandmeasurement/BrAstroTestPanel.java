@@ -360,8 +360,9 @@ public class BrAstroTestPanel extends JPanel implements CssConstants, DeviceErro
         // Pattern codes run 1 to 6 and match the key constants above, while combo indexes run from
         // 0. The ISR list has no simulcast entry, so its last index (4, Low Deviation) is first
         // shifted to 5. After the general +1, ISR index 4 becomes code 6, and ISR index 0 becomes
-        // code 1.
-        if( appHWCombination.indexOf( "ISR" ) >= 0 )
+        // code 1. A string matching both shows the simulcast list, as in buildScreen, so it is
+        // not shifted.
+        if( appHWCombination.indexOf( "ISR" ) >= 0 && appHWCombination.indexOf( "STR 3000 Simulcast Radio" ) < 0 )
         {
             if( selectedIndex == 4 )
             {
