@@ -481,8 +481,8 @@ public class BrStatusPanelScreen extends GenericScreen implements BrCommonTransl
                 {
                     
                     // The flag is raised before the writer exists. If opening or any header write
-                    // throws, both catch blocks lower it again, so appendString never writes to a
-                    // file that failed to open.
+                    // throws, both catch blocks close the log, which lowers it again, so
+                    // appendString never writes to a file that failed to open.
                     m_storeHistory = true;
                     out = new  FileWriter(selectedFile);
 
@@ -502,14 +502,14 @@ public class BrStatusPanelScreen extends GenericScreen implements BrCommonTransl
                     Audit.audit(1002, FILE,
                        "Unable to create file for writing"+e);
                     popupError(-327859);
-                    m_storeHistory = false;
+                    closeFile();
                 } // catch
                 catch (Exception e)
                 {
                     Audit.audit(1002, FILE,
                        "Unknown Exception was thrown"+e);
                     popupError(-327860);
-                    m_storeHistory = false;
+                    closeFile();
                 } // catch
                 }
             }
