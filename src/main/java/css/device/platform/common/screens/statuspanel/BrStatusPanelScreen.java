@@ -551,9 +551,8 @@ public class BrStatusPanelScreen extends GenericScreen implements BrCommonTransl
                 Audit.audit(1002, FILE,
                        "Unable to write to File"+e);
                 m_errorPopup.display(-327859);
-                // The label reset is queued onto the Swing event thread. The writer is not closed
-                // here: clearing m_storeHistory only stops further writes and makes isFileOpen
-                // report false.
+                // The label reset is queued onto the Swing event thread. Closing the log clears
+                // m_storeHistory, which stops further writes and makes isFileOpen report false.
                 SwingUtilities.invokeLater(new Runnable()
                 {
                     public void run()
@@ -561,7 +560,7 @@ public class BrStatusPanelScreen extends GenericScreen implements BrCommonTransl
                         m_startLogBtn.setText(m_startLogBtnLblStr);
                     }
                 });
-                m_storeHistory = false;
+                closeFile();
             }
         }
         Audit.audit(1010, FILE,
@@ -628,8 +627,7 @@ public class BrStatusPanelScreen extends GenericScreen implements BrCommonTransl
                    "Enter isFileOpen()");
       Audit.audit(1010, FILE,
                    "Exit isFileOpen()");
-      // The open state is just m_storeHistory, so after a write failure this reports false even
-      // though the writer was never closed.
+      // The open state is just m_storeHistory, which closing the log clears.
       return m_storeHistory;
   }
 
