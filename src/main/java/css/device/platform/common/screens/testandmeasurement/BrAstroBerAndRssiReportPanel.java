@@ -1107,8 +1107,8 @@ public class BrAstroBerAndRssiReportPanel extends JPanel
             {
             	LOG.info( "Could not write to file.", ex );               			
             	errorPopup.display(-327859);
-            	// After a failed write the caption returns to start, but m_log is left as it is.
-            	m_saveLogBtn.setText(c_startLogBtnLbl);
+            	// After a failed write the log is closed and the caption returns to start.
+            	closeLogFile();
             }
         }
   	
