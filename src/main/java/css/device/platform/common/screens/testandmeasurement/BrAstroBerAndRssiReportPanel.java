@@ -1042,6 +1042,8 @@ public class BrAstroBerAndRssiReportPanel extends JPanel
 		             {
 		             	LOG.info( "Unable to create log file.", ioEx );               	
 		                 m_testMeasurement.popupError( -327859 );	
+		                 // A logger created before the header failed is closed.
+		                 closeLogFile();
 		             }
 		             catch(Exception ex)
 		             {		
