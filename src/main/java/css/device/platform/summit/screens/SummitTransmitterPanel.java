@@ -274,6 +274,7 @@ public class
                   
                     //enables button and sets current status based on test result.
                     setTransmitterTestButtonEnabled(true);
+                    m_updateTransmitterTestCalled = false;
                     if(testResultValue == 1) {	
 						m_currentStatus.setText(TRANSMITTER_TEST_SUCCESSFUL);
                     }
@@ -294,6 +295,7 @@ public class
                     if(!m_updateTransmitterTestCalled) {
                         m_realtimeUpdateCalled = true;
                     }
+                    m_updateTransmitterTestCalled = false;
                 //enables button and error pops up based on type of error.
                     setTransmitterTestButtonEnabled(true);
                 	// Codes 2 through 8 each show their own popup. Every code except 7 also clears
@@ -368,6 +370,7 @@ public class
 		  setTransmitterTestButtonEnabled(true);
 	      m_currentStatus.setText(TRANSMITTER_TEST_FAIL);
 	  }				  	      	
+	  m_realtimeUpdateCalled = false;
 	}
 	
     public void handleStartExciterMetering(int g_error)
