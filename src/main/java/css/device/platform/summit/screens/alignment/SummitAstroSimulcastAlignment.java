@@ -340,9 +340,8 @@ public class SummitAstroSimulcastAlignment
 	if (pos != -1)
 	  {
 	    // Cuts to one digit after the point, so "12.345" shows as "12.3" with no rounding. If the
-	    // point is the last character, pos+2 runs past the end and substring throws
-	    // StringIndexOutOfBoundsException.
-	    launchTimeOffsetString = launchTimeOffsetString.substring(0, pos+2);
+	    // point is the last character, the text is shown as entered.
+	    launchTimeOffsetString = launchTimeOffsetString.substring(0, Math.min(pos+2, launchTimeOffsetString.length()));
 	  }
 	m_storedLaunchTimeOffsetLbl.setText(launchTimeOffsetString);
       }
@@ -425,7 +424,7 @@ public class SummitAstroSimulcastAlignment
 
 	// keep one digit after the decimal point
 	if (pos != -1)
-	  launchTimeOffset = launchTimeOffset.substring(0, pos+2);
+	  launchTimeOffset = launchTimeOffset.substring(0, Math.min(pos+2, launchTimeOffset.length()));
 
 	m_storedLaunchTimeOffsetLbl.setText(launchTimeOffset );
       }

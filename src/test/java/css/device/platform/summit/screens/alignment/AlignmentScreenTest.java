@@ -99,6 +99,18 @@ class AlignmentScreenTest
         close(screen);
     }
 
+    @Test
+    void anOffsetEndingInAPointIsStoredAndShown() throws Exception
+    {
+        s_radio.getData().set(MODE_OID, 5);
+        SummitAlignmentScreen screen = open();
+        SwingUtilities.invokeAndWait(() -> screen.m_astroSimulcast.m_launchTimeOffsetTFld.setText("250."));
+        Program.click(screen.m_astroSimulcast.m_storeLaunchTimeOffsetBtn);
+        Program.waitFor(() -> screen.m_astroSimulcast.m_storedLaunchTimeOffsetLbl.getText().equals("250."), "stored offset");
+        assertEquals(2500, (int) Program.field(s_peer, "m_lto"));
+        close(screen);
+    }
+
     static SummitAlignmentScreen open() throws Exception
     {
         Program.select("Alignment Screens");
