@@ -549,9 +549,9 @@ public class SummitAstroSimulcastAlignment
 	// A null argument throws NullPointerException, which this catch does not handle.
 	ltoFloat = new Float(g_lto).floatValue();
 
-	// Both ends are inclusive, so 0 and 1000.0 pass. A float comparison accepts "NaN", because
-	// both tests are false. "Infinity" is rejected by the upper bound.
-	if (ltoFloat < 0.0 || ltoFloat > 1000.0)
+	// Both ends are inclusive, so 0 and 1000.0 pass. "NaN" fails both comparisons, so it is
+	// rejected on its own. "Infinity" is rejected by the upper bound.
+	if (ltoFloat < 0.0 || ltoFloat > 1000.0 || Float.isNaN(ltoFloat))
 	    result = false;
       }
     catch (NumberFormatException nfe)
