@@ -1692,6 +1692,9 @@ public class SummitTestMeasurement
 	{
 		LOG.enter("updateGuiToServiceMode");
 		m_window.unlockWindow();
+		// A value of 1 marks service mode and 0 marks normal mode. patternStopUpdate, startPattern
+		// and stopRssiUpdate re-enable controls only when this is 1.
+		this.m_currentMode = 1;
 		
 		if (this.isPatternsRunning()) { //If pattern is currently running
 
@@ -1715,9 +1718,6 @@ public class SummitTestMeasurement
 		
 		// Enable / Disable RX Button
 		this.m_startRxTestBtn.setEnabled(true);
-		// A value of 1 marks service mode and 0 marks normal mode. patternStopUpdate, startPattern
-		// and stopRssiUpdate re-enable controls only when this is 1.
-		this.m_currentMode = 1;
 		
 		LOG.exit("updateGuiToServiceMode");
 	}
