@@ -2344,6 +2344,10 @@ public class SummitTestMeasurement
 		{
 			berPattern = 255;
 		}
+		else if (patternName.equals("Not Available"))
+		{
+			berPattern = NOT_AVAILABLE;
+		}
 
 		LOG.exit("getSelectedPatternType",Integer.toString(berPattern));
 
