@@ -2643,6 +2643,7 @@ public class SummitTestMeasurement
 	                {
 	                    LOG.info("Unable to write to log file.",ioError);
 	                    m_errorPopup.display(-327859);
+	                    closeLogAfterError();
 	                }
 	                catch (Exception e)
 	                {
@@ -2707,8 +2708,9 @@ public class SummitTestMeasurement
             {
                 LOG.info("Could not write to file.",ioError);
                 m_errorPopup.display(-327859);
-                // After a failed write, the button returns to its start state so the user can
-                // begin a new log.
+                // After a failed write, the log is closed and the button returns to its start
+                // state so the user can begin a new log.
+                closeLogAfterError();
                 m_logBtn.setText(c_startLogBtnLbl);
                 m_logBtn.setToolTipText(START_LOG_TOOL_TIP);
                 m_statusBarListener.updateComponent(m_logBtn,
@@ -2752,6 +2754,7 @@ public class SummitTestMeasurement
        		catch (IOException ioError) {
         		m_errorPopup.display(-327859);
         		LOG.info("Could not close file.",ioError);
+        		closeLogAfterError();
         	}
         	
         	m_logBtn.setText(c_startLogBtnLbl);
@@ -2760,6 +2763,21 @@ public class SummitTestMeasurement
 	                                                START_LOG_STATUS_MSG);
         }
         LOG.exit("closeLogFile");
+    }
+
+    /**
+     * closeLogAfterError closes a log that a write has failed on, so no later text goes to it
+     */
+    private void closeLogAfterError() {
+    
+    	if (m_log != null && m_log.isLogEnabled()) {
+    		try	{
+        		m_log.close();
+        	}
+       		catch (IOException ioError) {
+        		LOG.info("Could not close file.",ioError);
+        	}
+        }
     }
 	 
 	 /*************************************************************
