@@ -278,7 +278,6 @@ class Datagram implements CmdMgrConstants, CssConstants, DeviceConstants {
    public byte[] pack() {
       int bufferIndex = 0;
       byte buffer[] = new byte[m_protocolPacketSize];
-      int packetSize = 0;
 
       Audit.audit(1011, this.toString(), "Enter Datagram.pack.\n" + this.datagramString());
 
@@ -323,15 +322,12 @@ class Datagram implements CmdMgrConstants, CssConstants, DeviceConstants {
     */
    public void unpack(byte[] buffer) {
       int bufferIndex = 0;
-      int packetSize = 0;
-      int dataSize = 0;
 
       Audit.audit(1011, this.toString(), "Enter Datagram.unpack.");
 
       m_protocolVersionNumber = 0;
       m_protocolVersionNumber |= buffer[bufferIndex++];
 
-      Byte temp = new Byte(buffer[bufferIndex+1]);      
       m_protocolPacketSize = getInt(buffer[bufferIndex],buffer[bufferIndex+1]);
       bufferIndex += 2;
       m_protocolFlags = getInt(buffer[bufferIndex],buffer[bufferIndex+1]);
@@ -412,7 +408,6 @@ class Datagram implements CmdMgrConstants, CssConstants, DeviceConstants {
    public String datagramString() {
       String datagram = new String();
       String header = new String();
-      String data = new String();
 
       header = "ProtocolVersionNumber = " + m_protocolVersionNumber + "\n" +
                "ProtocolPacketSize = " + m_protocolPacketSize + "\n" + 
@@ -433,8 +428,7 @@ class Datagram implements CmdMgrConstants, CssConstants, DeviceConstants {
       datagram += new String(header);
       
       if(m_data != null) {
-         data = new String(m_data);
-         datagram += data;
+         datagram += new String(m_data);
       }
 
       return datagram;
@@ -444,8 +438,6 @@ class Datagram implements CmdMgrConstants, CssConstants, DeviceConstants {
     * Throws on a null buffer.
     */
    public String bufferString(byte[] buffer) {
-      String temp = new String(buffer);
-
-      return temp;
+      return new String(buffer);
    }
 }
