@@ -236,22 +236,22 @@ class Datagram implements CmdMgrConstants, CssConstants, DeviceConstants {
     * 30/23/10 when given 10 bytes. A null data argument throws before anything changes.
     */
    public void setData(byte[] data) {
-      int oldLength = 0;
+      int lengthChange = 0;
       Audit.audit(1011, this.toString(), "Enter Datagram.setData. Value = " + bufferString(data));
 
       // Size change relative to the previously set data
       if (m_data != null) {
          // The difference may be negative when the new data is shorter, which shrinks the sizes.
-         oldLength = data.length - m_data.length;
+         lengthChange = data.length - m_data.length;
       }
       else {
-         oldLength = data.length;
+         lengthChange = data.length;
       }
 
       m_data = data;
-      m_dataSize += oldLength;
-      m_sessionPacketSize += oldLength;
-      m_protocolPacketSize += oldLength;
+      m_dataSize += lengthChange;
+      m_sessionPacketSize += lengthChange;
+      m_protocolPacketSize += lengthChange;
    }
 
    /**
