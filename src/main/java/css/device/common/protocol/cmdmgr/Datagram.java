@@ -36,7 +36,7 @@ class Datagram implements CmdMgrConstants, CssConstants, DeviceConstants {
 
       m_protocolVersionNumber = 1;
       // 20 = 7 (protocol) + 8 (session) + 5 (command) with no data.
-      m_protocolPacketSize = 20;
+      m_protocolPacketSize = HEADER_SIZE;
       m_protocolFlags = 0;
       m_protocolStartOfData = 7;
       m_protocolSequenceNumber = 0;
@@ -66,7 +66,7 @@ class Datagram implements CmdMgrConstants, CssConstants, DeviceConstants {
       Audit.audit(1011, this.toString(), "Enter Datagram.Datagram.  g_sessionID = " + sessionID + " g_opcode = " + opcode + " g_subOpcode = " + subOpcode);
 
       m_protocolVersionNumber = 1;
-      m_protocolPacketSize = 20;
+      m_protocolPacketSize = HEADER_SIZE;
       m_protocolFlags = 0;
       m_protocolStartOfData = 7;
       m_protocolSequenceNumber = 0;
