@@ -75,7 +75,7 @@ public class DatagramQueue implements Runnable, CssConstants, CmdMgrConstants, D
 
 		synchronized(this) {
 			// Real-time datagrams (flag bit 0) are handed to the queue thread
-			if((flags & 0x01) != 0) {
+			if((flags & REAL_TIME_FLAG) != 0) {
 				m_realTimedatagrams.addElement(datagram);
 				try {
 					notify();
