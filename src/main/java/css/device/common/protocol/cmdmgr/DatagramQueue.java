@@ -28,7 +28,7 @@ public class DatagramQueue implements Runnable, CssConstants, CmdMgrConstants, D
 	}
 
 	public void run() {
-		Datagram temp;
+		Datagram datagram;
 		
 		// Each pass waits for a notify from addDatagram or terminateQueueThread, unless a real-time
 		// datagram is already queued or termination was asked for, then drains the real-time queue.
@@ -52,10 +52,10 @@ public class DatagramQueue implements Runnable, CssConstants, CmdMgrConstants, D
 					synchronized(this) {
 						// The element is removed under the lock, but reply is called outside it,
 						// so addDatagram is not blocked while a reply runs.
-						temp = (Datagram) m_realTimedatagrams.elementAt(0);
+						datagram = (Datagram) m_realTimedatagrams.elementAt(0);
 						m_realTimedatagrams.removeElementAt(0);
 				   }
-					m_manager.getDeviceSessions().getProtocolHandle(temp.getSessionID()).reply(temp);
+					m_manager.getDeviceSessions().getProtocolHandle(datagram.getSessionID()).reply(datagram);
 				}
 				catch(ArrayIndexOutOfBoundsException e) {
 					Audit.audit(1002, this.toString(), "Array Index out of bounds in m_datagrams. " + e);    
