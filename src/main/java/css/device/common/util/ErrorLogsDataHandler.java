@@ -112,7 +112,6 @@ public class ErrorLogsDataHandler extends HandlerBase implements DocumentHandler
         }
         catch (SAXException e)
         {
-            Exception ee = e.getException();
             if (e.getException() != null)
             {
                 e.getException().printStackTrace();
@@ -147,7 +146,6 @@ public class ErrorLogsDataHandler extends HandlerBase implements DocumentHandler
             {
                 try
                 {
-                    File dtdFile = new File(dtdFileName);
                     FileWriter out1 = new FileWriter(dtdFileName, true);
                     out1.write("<!ENTITY " + tempStr + " \"ERROR! Entry not found in DTD file.\">");
                     out1.close();
@@ -185,10 +183,9 @@ public class ErrorLogsDataHandler extends HandlerBase implements DocumentHandler
             InputStreamReader isr = new InputStreamReader(fis);
             ErrorLog = new BufferedReader(isr);
 
-            int indexOfDtdFileName;
             while ((tempStr = ErrorLog.readLine()) != null)
             {
-                if ((indexOfDtdFileName = tempStr.indexOf("!DOCTYPE")) >= 0)
+                if (tempStr.indexOf("!DOCTYPE") >= 0)
                 {
                     int startIndex = tempStr.indexOf("\"") + 1;
                     int endIndex = tempStr.lastIndexOf("\"");
