@@ -140,15 +140,15 @@ public class ErrorLogsDataHandler extends HandlerBase implements DocumentHandler
         // recover the dtd file if the error was a reference to an undefined entity
         if (m_parseErrorMessage.startsWith(UNDEFINED_ENTITY_MSG))
         {
-            String tempStr = m_parseErrorMessage.substring(m_parseErrorMessage.indexOf("&") + 1, m_parseErrorMessage.indexOf(";"));
+            String entityName = m_parseErrorMessage.substring(m_parseErrorMessage.indexOf("&") + 1, m_parseErrorMessage.indexOf(";"));
             String dtdFileName = ErrorLogUtilities.getDtdFileName();
-            if (tempStr != null && dtdFileName != null)
+            if (entityName != null && dtdFileName != null)
             {
                 try
                 {
-                    FileWriter out1 = new FileWriter(dtdFileName, true);
-                    out1.write("<!ENTITY " + tempStr + " \"ERROR! Entry not found in DTD file.\">");
-                    out1.close();
+                    FileWriter dtdWriter = new FileWriter(dtdFileName, true);
+                    dtdWriter.write("<!ENTITY " + entityName + " \"ERROR! Entry not found in DTD file.\">");
+                    dtdWriter.close();
                 }
                 catch (Exception e)
                 {
@@ -168,8 +168,8 @@ public class ErrorLogsDataHandler extends HandlerBase implements DocumentHandler
 
     public String getDtdFileNameFromErrorLog(String p_fileName)
     {
-        String logType = null;
-        String tempStr = null;
+        String dtdFileName = null;
+        String line = null;
 
         BufferedReader ErrorLog = null;
 
@@ -183,13 +183,13 @@ public class ErrorLogsDataHandler extends HandlerBase implements DocumentHandler
             InputStreamReader isr = new InputStreamReader(fis);
             ErrorLog = new BufferedReader(isr);
 
-            while ((tempStr = ErrorLog.readLine()) != null)
+            while ((line = ErrorLog.readLine()) != null)
             {
-                if (tempStr.indexOf("!DOCTYPE") >= 0)
+                if (line.indexOf("!DOCTYPE") >= 0)
                 {
-                    int startIndex = tempStr.indexOf("\"") + 1;
-                    int endIndex = tempStr.lastIndexOf("\"");
-                    logType = tempStr.substring(startIndex, endIndex);
+                    int startIndex = line.indexOf("\"") + 1;
+                    int endIndex = line.lastIndexOf("\"");
+                    dtdFileName = line.substring(startIndex, endIndex);
                     break;
                 }
             }
@@ -214,7 +214,7 @@ public class ErrorLogsDataHandler extends HandlerBase implements DocumentHandler
             }
         }
 
-        return logType;
+        return dtdFileName;
 
     }
 
