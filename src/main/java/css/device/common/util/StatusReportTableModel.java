@@ -82,8 +82,7 @@ public class StatusReportTableModel extends AbstractTableModel implements CssCon
     public static StatusReportTableModel ClearTable(StatusReportTableModel p_model)
     {
 
-        StatusReportTableModel tableModle = new StatusReportTableModel(p_model.getColumsArray(), null);
-        return tableModle;
+        return new StatusReportTableModel(p_model.getColumsArray(), null);
     }
 
     public void WriteTableTofile(FileWriter g_fileWriter) throws IOException
