@@ -62,9 +62,9 @@ public class LoggerClosingHandler extends ClosingHandler
     public boolean canCloseLog ()
     {
         LOG.enter ("canCloseLog");
-        boolean z = canClose ();
-        LOG.exit ("canCloseLog", Boolean.toString (z));
-        return z;
+        boolean bCanClose = canClose ();
+        LOG.exit ("canCloseLog", Boolean.toString (bCanClose));
+        return bCanClose;
     }   // end of canCloseLog ()
         
     /**
@@ -78,7 +78,7 @@ public class LoggerClosingHandler extends ClosingHandler
     public boolean isLogClosed (LogFileClosable p_log)
     {
         LOG.enter ("isLogClosed");
-        boolean z = false;
+        boolean bClosed = false;
         if ((null != p_log) && (true == p_log.isFileOpen ()))
         {
             if (true == canCloseLog ())
@@ -86,7 +86,7 @@ public class LoggerClosingHandler extends ClosingHandler
                 p_log.closeFile ();
                 reset ();
                 ScreenManager.removePrecloseOperation (this);
-                z = true; 
+                bClosed = true; 
             }
             else
             {
@@ -97,10 +97,10 @@ public class LoggerClosingHandler extends ClosingHandler
         {   
             reset ();
             ScreenManager.removePrecloseOperation (this);
-            z = true;
+            bClosed = true;
         }   // end of else from if ((null != p_log) && (true == p_log.isFileOpen ()))
-        LOG.exit ("isLogClosed", Boolean.toString (z));
-        return z;
+        LOG.exit ("isLogClosed", Boolean.toString (bClosed));
+        return bClosed;
     }   // end of isLogClosed ()
 
 }   // end of LoggerClosingHandler

@@ -38,14 +38,14 @@ public class TestClosingHandler extends ClosingHandler
     public boolean isTestRunning (TestClosable p_testIcon)
     {
         LOG.enter ("isTestRunning", new Object[] {p_testIcon});
-        boolean z = false;
+        boolean bCanClose = false;
         if ((null != p_testIcon) && (true == p_testIcon.isTestRunning ()))
         {
             if (true == canClose ())
             {
                 reset ();
                 ScreenManager.removePrecloseOperation (this);
-                z = true;
+                bCanClose = true;
             }
             else
             {
@@ -56,10 +56,10 @@ public class TestClosingHandler extends ClosingHandler
         {
             reset ();
             ScreenManager.removePrecloseOperation (this);
-            z = true;
+            bCanClose = true;
         }   // end of else from if ((null != p_testIcon) && (true == p_testIcon.isTestRunning ()))
-        LOG.exit ("isTestRunning", Boolean.valueOf(z));
-        return z;
+        LOG.exit ("isTestRunning", Boolean.valueOf(bCanClose));
+        return bCanClose;
     }   // end of isTestRunning (TestClosable)
 
 }   // end of TestClosingHandler
