@@ -33,7 +33,7 @@ public class ServiceMaker implements CssErrorCodes, CssConstants, DeviceConstant
     {
         Audit.audit(1009, FILE, "Enter initiateService()");
         int status = -1;
-        Object ses = null;
+        Object deviceServiceMaker = null;
 
         /* add common oids on start up */
         if (CSSUtilities.addOID(COMMON_OID_TABLE, "Common Service Initialization").getError() != 0)
@@ -73,14 +73,14 @@ public class ServiceMaker implements CssErrorCodes, CssConstants, DeviceConstant
                 Audit.audit(102, FILE, "Found a match of the Class Name " + className);
 
                 // load and instantiate the class
-                ses = ClassLoader.getSystemClassLoader().loadClass(className).newInstance();
+                deviceServiceMaker = ClassLoader.getSystemClassLoader().loadClass(className).newInstance();
                 // Run the service
-                status = ((ServiceMaker) ses).initiateService();
+                status = ((ServiceMaker) deviceServiceMaker).initiateService();
                 if (status == 0)
                 {
                     // The handle and the common error messages are only set up after the device
                     // class reports 0.
-                    ScreenManager.setDeviceServiceMakerHandle((ServiceMaker) ses);
+                    ScreenManager.setDeviceServiceMakerHandle((ServiceMaker) deviceServiceMaker);
                     status = PopupProperties.addMessages(DeviceConstants.COMMON_SERVICE_ERROR_MESSAGES_FILE);
                 }
                 break;
