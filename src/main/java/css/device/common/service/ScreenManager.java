@@ -67,8 +67,8 @@ public class ScreenManager
 			// opened from another closes before the one beneath it.
 			for (int x = numScreens; x > 0; x--)
 			{
-				Serviceable tempScreen = (Serviceable) c_instance.m_screens.get(x - 1);
-				tempScreen.closeScreen(true);
+				Serviceable screen = (Serviceable) c_instance.m_screens.get(x - 1);
+				screen.closeScreen(true);
 			}
 			// Both lists are cleared after the loops, so a screen that calls removeScreen while
 			// closing does not shift the indexes being walked.
@@ -99,8 +99,8 @@ public class ScreenManager
 			int numScreens = c_instance.m_screens.size();
 			for (int x = numScreens; x > 0; x--)
 			{
-				Serviceable tempScreen = (Serviceable) c_instance.m_screens.get(x - 1);
-				tempScreen.closeScreen(true);
+				Serviceable screen = (Serviceable) c_instance.m_screens.get(x - 1);
+				screen.closeScreen(true);
 			}
 			c_instance.m_listPrecloseOperations.removeAllElements();
 			c_instance.m_screens.removeAllElements();
@@ -217,8 +217,8 @@ public class ScreenManager
 			int numScreens = c_instance.m_screens.size();
 			for (int x = numScreens; x > 0; x--)
 			{
-				Serviceable tempScreen = (Serviceable) c_instance.m_screens.get(x - 1);
-				tempScreen.closeScreen(true);
+				Serviceable screen = (Serviceable) c_instance.m_screens.get(x - 1);
+				screen.closeScreen(true);
 			}
 			c_instance.m_screens.removeAllElements();
 			// After this every static method except the handle accessors is a no-op until
