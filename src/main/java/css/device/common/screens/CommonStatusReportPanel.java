@@ -123,13 +123,13 @@ public class CommonStatusReportPanel extends GenericScreen {
 	// buildScreen
 	public void buildScreen(Object i_window,
 			StatusBarListener i_statusBarListener,
-			GenericScreenMaker m_screenMaker) {
+			GenericScreenMaker i_screenMaker) {
 		Audit.audit(1009, FILE,
 				"Enter buildScreeng_window=" + i_window
 				+ "g_statusBarListener ="
 				+ i_statusBarListener);
 		m_window = (UIInternalFrame) i_window;
-		this.m_screenMaker = m_screenMaker;
+		m_screenMaker = i_screenMaker;
 		// Closing the frame unregisters the screen and hides the window rather than disposing it.
 		m_window.addInternalFrameListener(new InternalFrameAdapter() {
 			public void internalFrameClosing(InternalFrameEvent event) {

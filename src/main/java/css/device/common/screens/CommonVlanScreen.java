@@ -57,14 +57,14 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
 	 * 
 	 * @param g_window window of the screen
 	 * @param g_statusBar StatusBar object
-	 * @param m_screenMaker ScreenMaker object
+	 * @param g_screenMaker ScreenMaker object
 	 */
-	public void buildScreen(Object g_window, StatusBarListener g_statusBar, GenericScreenMaker m_screenMaker) {
+	public void buildScreen(Object g_window, StatusBarListener g_statusBar, GenericScreenMaker g_screenMaker) {
 		Audit.audit(1009, FILE, "Enter buildScreen() " + "arguments: g_window = " + g_window + ", g_statusBar = " + g_statusBar);
 		// buildScreen requires g_window to be a UIInternalFrame; any other type fails this cast
 		// with a ClassCastException.
 		m_window = (UIInternalFrame) g_window;
-		this.m_screenMaker = m_screenMaker;
+		m_screenMaker = g_screenMaker;
 		// Closing the frame only deregisters and hides it, so the same screen object can be shown
 		// again later.
 		m_window.addInternalFrameListener(new InternalFrameAdapter() {

@@ -35,9 +35,9 @@ public abstract class GenericScreen extends JPanel implements DeviceConstants, D
 	 * 
 	 * @param g_window window of the screen
 	 * @param g_statusBar status bar object
-	 * @param m_screenMaker screen maker object
+	 * @param g_screenMaker screen maker object
 	 */
-	public abstract void buildScreen(Object g_window, StatusBarListener g_statusBar, GenericScreenMaker m_screenMaker);
+	public abstract void buildScreen(Object g_window, StatusBarListener g_statusBar, GenericScreenMaker g_screenMaker);
 
 	/** Populates the initial data of the screen. */
 	public abstract void initialize();
