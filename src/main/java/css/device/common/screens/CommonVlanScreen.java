@@ -281,7 +281,6 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
 	 * @return true if the requested vlan number is valid and the agent state allows the change
 	 */
 	public boolean userRequest() {
-		int response = 0;
 		boolean status;
 		Audit.audit(1009, FILE, "Enter userRequest");
 
