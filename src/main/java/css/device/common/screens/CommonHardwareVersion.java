@@ -96,42 +96,42 @@ public class CommonHardwareVersion extends JPanel
       GridBagAdder.add(this,scrollPane,0,1,1,1,4,4,
                        GridBagConstraints.WEST, GridBagConstraints.BOTH,0,0,0,0,0);
 
-      JTextField temp;
+      JTextField editor;
 
       // The editor component of each column is disabled so cells cannot be typed into. Every call
       // goes through the editor for cell (0,0), which is the shared editor for String cells.
       for( int i = 0; i < m_table.getColumnCount(); i++ )
       {
-         temp = ( JTextField )( m_table.getCellEditor(0,0).getTableCellEditorComponent(m_table, null, true, 0, i ));
-         temp.setEnabled(false);
+         editor = ( JTextField )( m_table.getCellEditor(0,0).getTableCellEditorComponent(m_table, null, true, 0, i ));
+         editor.setEnabled(false);
       }
 
       // Add the tool tip text to the table cell header
       TableColumn column = null;
-      TableCellRenderer temp1 = null;
+      TableCellRenderer renderer = null;
 
         column = m_table.getColumnModel().getColumn(0);
 
-      temp1 = column.getHeaderRenderer();
+      renderer = column.getHeaderRenderer();
 
       // A column with no renderer of its own returns null here, and then no tooltip is set.
-      if (temp1 instanceof DefaultTableCellRenderer)
+      if (renderer instanceof DefaultTableCellRenderer)
       {
-         ((DefaultTableCellRenderer)temp1).setToolTipText("Module");
+         ((DefaultTableCellRenderer)renderer).setToolTipText("Module");
       }
 
-      temp1 = m_table.getColumnModel().getColumn(1).getHeaderRenderer();
+      renderer = m_table.getColumnModel().getColumn(1).getHeaderRenderer();
 
-      if (temp1 instanceof DefaultTableCellRenderer)
+      if (renderer instanceof DefaultTableCellRenderer)
       {
-         ((DefaultTableCellRenderer)temp1).setToolTipText("Kit Number");
+         ((DefaultTableCellRenderer)renderer).setToolTipText("Kit Number");
       }
 
-      temp1 = m_table.getColumnModel().getColumn(2).getHeaderRenderer();
+      renderer = m_table.getColumnModel().getColumn(2).getHeaderRenderer();
 
-      if (temp1 instanceof DefaultTableCellRenderer)
+      if (renderer instanceof DefaultTableCellRenderer)
       {
-         ((DefaultTableCellRenderer)temp1).setToolTipText("Activation Date");
+         ((DefaultTableCellRenderer)renderer).setToolTipText("Activation Date");
       }
 
       Audit.audit(1010, toString(),
