@@ -20,7 +20,6 @@ import javax.swing.event.InternalFrameEvent;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
-import javax.swing.table.TableColumn;
 
 import pnm.ui.UIInternalFrame;
 import pnm.util.Audit;
@@ -107,12 +106,9 @@ public class CommonHardwareVersion extends JPanel
       }
 
       // Add the tool tip text to the table cell header
-      TableColumn column = null;
       TableCellRenderer renderer = null;
 
-        column = m_table.getColumnModel().getColumn(0);
-
-      renderer = column.getHeaderRenderer();
+      renderer = m_table.getColumnModel().getColumn(0).getHeaderRenderer();
 
       // A column with no renderer of its own returns null here, and then no tooltip is set.
       if (renderer instanceof DefaultTableCellRenderer)
