@@ -98,10 +98,10 @@ public abstract class ChannelNumber extends GenericScreen
 
       // Empty labels with a fixed size act as spacers. The widths 1 and 45 line up the value label
       // with the text field, which sits under a shorter caption.
-      JLabel temp = new JLabel("");
-      temp.setPreferredSize( new Dimension(1, 10) );
+      JLabel spacer = new JLabel("");
+      spacer.setPreferredSize( new Dimension(1, 10) );
 
-      currentChannelNumberPanel.add( temp );
+      currentChannelNumberPanel.add( spacer );
 
 
       m_channelNumberLbl = new JLabel("N/A");
@@ -118,10 +118,10 @@ public abstract class ChannelNumber extends GenericScreen
       channelNumLabel.setToolTipText( "Channel Number of the device" );
       channelNumberInputPanel.add( channelNumLabel );
 
-      JLabel temp1 = new JLabel("");
-      temp1.setPreferredSize( new Dimension(45, 10) );
+      JLabel inputSpacer = new JLabel("");
+      inputSpacer.setPreferredSize( new Dimension(45, 10) );
 
-      channelNumberInputPanel.add( temp1 );
+      channelNumberInputPanel.add( inputSpacer );
 
 
       m_channelNumberTFld = new JTextField();
@@ -143,9 +143,9 @@ public abstract class ChannelNumber extends GenericScreen
       m_okBtn.setToolTipText( "Set Channel Number in device" );
       buttons.add( m_okBtn );
 
-      temp = new JLabel( "" );
-      temp.setPreferredSize( new Dimension( 10, 10 ) );
-      buttons.add( temp );
+      spacer = new JLabel( "" );
+      spacer.setPreferredSize( new Dimension( 10, 10 ) );
+      buttons.add( spacer );
 
 
       m_cancelBtn.setToolTipText( "Ignore any changes and close Screen" );
