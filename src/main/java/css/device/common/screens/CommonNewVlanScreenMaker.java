@@ -146,7 +146,7 @@ public class CommonNewVlanScreenMaker extends GenericScreenMaker
    //
    private boolean checkIfNewVlanSupported()
    {
-      String tempToken = null;
+      String lastToken = null;
       boolean newVlan = false;
       Audit.audit(1011, FILE,
                   "Enter checkIfNewVlanSupported()" );
@@ -161,12 +161,12 @@ public class CommonNewVlanScreenMaker extends GenericScreenMaker
             while ( st.hasMoreTokens() )
             {
                snmpReply = st.nextToken();
-               tempToken = snmpReply;
+               lastToken = snmpReply;
             }
-            // A reply with no tokens leaves tempToken null and means the old scheme.
-            if ( tempToken != null )
+            // A reply with no tokens leaves lastToken null and means the old scheme.
+            if ( lastToken != null )
             {
-               Long bitMapBase = new Long( Long.parseLong( tempToken, 16 ) ); // base is hex
+               Long bitMapBase = new Long( Long.parseLong( lastToken, 16 ) ); // base is hex
                Long bitTest = new Long( Long.parseLong( "1", 16 ) );
                // Only the lowest bit is tested. For example, "1F" masked with 1 gives 1, so it is
                // supported, and "1E" gives 0.
