@@ -742,8 +742,8 @@ public class CommonStatusReportPanel extends GenericScreen {
 					// Only a transfer table entry that is both FTP and pull direction is usable.
 					// Its 1-based position becomes the transfer index that log entries are matched
 					// against.
-					if(((Integer)i_xferTypeProtocol[i]).intValue() == FTP_TRANSFER_PROTOCOL &&
-							((Integer)i_xferTypeDirection[i]).intValue() == PULL_PROTOCOL_DIRECTION)
+					if(i_xferTypeProtocol[i].intValue() == FTP_TRANSFER_PROTOCOL &&
+							i_xferTypeDirection[i].intValue() == PULL_PROTOCOL_DIRECTION)
 					{
 						// Stored 1-based, to match the transfer indexes the log table uses.
 						m_protocolXferIndex = (i+1);
