@@ -27,7 +27,7 @@ public class CommonNewVlanScreenMaker extends GenericScreenMaker
 
       m_screenName = "Vlan Screen";
 
-      m_gui = (ScreenInterface) new CommonVlanScreen();
+      m_gui = new CommonVlanScreen();
 
       m_screenSize_X = 300;
 

@@ -17,7 +17,7 @@ public class CommonStatusReportPanelMaker extends GenericScreenMaker
         m_screenName = "Status Report Screen";
         // SNMP and FTP only, no command-manager session
         m_sessionType = "command";
-        m_gui = (ScreenInterface) new CommonStatusReportPanel();
+        m_gui = new CommonStatusReportPanel();
         // The default size, 430 x 400, fits the report table.
         // The panel polls the agent state itself through getCmdHandler(), so the handle is needed.
         m_handle = this;

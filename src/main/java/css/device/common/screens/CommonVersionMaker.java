@@ -17,7 +17,7 @@ public class CommonVersionMaker extends GenericScreenMaker
         m_screenName = "Versions Screen";
         // SNMP only, no command-manager session
         m_sessionType = "command";
-        m_gui = (ScreenInterface) new CommonHardwareVersion();
+        m_gui = new CommonHardwareVersion();
         // The version table's scroll pane is 450 x 350.
         m_screenSize_X = 480;
         m_screenSize_Y = 430;
