@@ -482,7 +482,6 @@ public class CommonStatusReportPanel extends GenericScreen {
 			m_reportTable.setModel(m_statusReportTblMdl);
 			int iColumnCount = ((StatusReportTableModel)m_reportTable.
 										getModel()).getColumnCount();
-			String [] headerArray = new String[iColumnCount];
 			String [] strHeaderArray =
 				((StatusReportTableModel)m_reportTable.getModel()).
 															getColumsArray(); 
@@ -547,7 +546,6 @@ public class CommonStatusReportPanel extends GenericScreen {
 	private boolean isAgentStateEqualsTo(int i_state){
 		Audit.audit(1009, FILE,
 				"Enter isAgentStateEqualsTo(): g_state = " + i_state);
-		Integer iIntegerObject = null;
 		int iInteger = -1;
 		Object[] iObject = new Object[2];
 		// The command argument is the 1-based selected log index with a leading dot, for example
@@ -1064,7 +1062,6 @@ public class CommonStatusReportPanel extends GenericScreen {
 	public boolean confirmClearLogs(){
 		Audit.audit(1009, FILE,
 				"Enter confirmClearLogs()");
-		int iPopUpSelection = 0;        
 		ConfirmationPopup confirmationPopup = new ConfirmationPopup();
 		confirmationPopup.display("Do You Really Wish To Clear This Log From The Device?");
 		boolean iRefresh = confirmationPopup.getStatus();
@@ -1331,11 +1328,7 @@ public class CommonStatusReportPanel extends GenericScreen {
 	public int populateErrorLogTable(String i_filename){
 		Audit.audit(1009, FILE,
 				"Enter populateErrorLogTable(): g_filename = "+i_filename);               
-		Object iObject = null;
 		int iStatus = 0;
-		String iTempstr=" ";
-		Object iObject1 = null;
-		Object iObject2 = null;
 		ErrorLogsDataHandler iErrorLogsDataHandler = new ErrorLogsDataHandler();
 		m_reportTable.repaint();
 		String dtdFileName = ErrorLogUtilities.getDtdFileName();
@@ -1373,7 +1366,6 @@ public class CommonStatusReportPanel extends GenericScreen {
 											(iErrorLogsDataHandler.getHeaderInfo());
 				int iColumnCount = ((StatusReportTableModel)m_reportTable.
 															getModel()).getColumnCount();
-				String [] headerArray = new String[iColumnCount];
 				String [] strHeaderArray =
 					((StatusReportTableModel)m_reportTable.getModel()).
 																getColumsArray();
