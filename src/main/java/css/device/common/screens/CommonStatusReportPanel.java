@@ -466,12 +466,10 @@ public class CommonStatusReportPanel extends GenericScreen {
 	private void clearTable(){
 		Audit.audit(1009, FILE,
 				"Enter clearTable()");
-		String iString;
-		iString = TABLE_TITLE;
 		// The title is reset only for external logs, so the message for internal reports stays in
 		// place.
 		if(isReportTypeExternal())
-			m_tableTitleLbl.setText(iString);
+			m_tableTitleLbl.setText(TABLE_TITLE);
 		try
 		{
 			// Swaps in an empty model and reapplies the column widths and header tooltips, because
@@ -1234,11 +1232,9 @@ public class CommonStatusReportPanel extends GenericScreen {
 				FileWriter iWriter = null;
 				try
 				{
-					File iFile =fileChooser.getSelectedFile();
 					// If writing fails, the catch below closes the writer.
-					iWriter = new FileWriter(iFile);
-					String iStr = "Report Date/Time: " + m_dateTimeLblValue.getText() + '\n';
-					iWriter.write(iStr);                            
+					iWriter = new FileWriter(fileChooser.getSelectedFile());
+					iWriter.write("Report Date/Time: " + m_dateTimeLblValue.getText() + '\n');
 					((StatusReportTableModel)m_reportTable.getModel()).WriteTableTofile(iWriter);
 					iWriter.close();
 				}
