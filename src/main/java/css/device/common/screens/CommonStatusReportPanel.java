@@ -544,11 +544,11 @@ public class CommonStatusReportPanel extends GenericScreen {
 	private boolean isAgentStateEqualsTo(int i_state){
 		Audit.audit(1009, FILE,
 				"Enter isAgentStateEqualsTo(): g_state = " + i_state);
-		int iInteger = -1;
-		Object[] iObject = new Object[2];
+		int iAgentState = -1;
+		Object[] iArguments = new Object[2];
 		// The command argument is the 1-based selected log index with a leading dot, for example
 		// ".2" for the second combo box entry.
-		iObject[0] = "." + getScreenSelectedErrorLog();
+		iArguments[0] = "." + getScreenSelectedErrorLog();
 		// The loop ends only on a match (break), on cancel, or when abortProcess has set
 		// m_errorLogProcessStatus to false. Each error branch therefore calls abortProcess before
 		// it continues, or it would poll forever.
@@ -558,7 +558,7 @@ public class CommonStatusReportPanel extends GenericScreen {
 			try
 			{                        
 				DataObject dataObject = m_screenMaker.getCmdHandler()
-												.processSyncRequest(4,iObject);                                  
+												.processSyncRequest(4,iArguments);                                  
 				if(dataObject.getError() != 0)
 				{
 					Audit.audit(1002, FILE, "isAgentStateEqualsTo: " +
@@ -572,22 +572,22 @@ public class CommonStatusReportPanel extends GenericScreen {
 					abortProcess(-262177);
 					continue;
 				}
-				iInteger =
+				iAgentState =
 					Integer.parseInt((String)dataObject.getParameterValue(1));
 				// Agent states are 1-based and map onto mask bits by shifting: state n tests bit 1
 				// << (n-1), so state 3 (build complete) tests 0x4, which is BUILDCOMPLETE. A state
 				// of zero or below never matches and is treated as an unexpected reply.
-				if((iInteger <= 0 ) || (((1 << (iInteger-1)) & i_state) <= 0))
+				if((iAgentState <= 0 ) || (((1 << (iAgentState-1)) & i_state) <= 0))
 				{
 					// A FAILURE agent state ends the wait with an error popup unless FAILURE is
 					// one of the accepted states, as it is for the idle check. In that case the
 					// mask test above already passed and the loop exited.
-					if(iInteger == DEVICE_AGENT_STATE_FAILURE)
+					if(iAgentState == DEVICE_AGENT_STATE_FAILURE)
 					{
-						deviceAgentStateFailure(iInteger);
+						deviceAgentStateFailure(iAgentState);
 						continue;
 					}
-					else if(iInteger > 0)
+					else if(iAgentState > 0)
 					{
 						// Any other positive state means the device is still busy, so poll again
 						// every 1.5 seconds until the state matches, the user cancels the monitor,
@@ -817,7 +817,7 @@ public class CommonStatusReportPanel extends GenericScreen {
 			m_translationFileIndex = i_translationFileIndex;
 			m_fileCompression = i_fileCompression;
 			m_fileProtocolXferIndex = i_fileProtocolXferIndex;
-			int iInt = -1;
+			int iSelectedIndex = -1;
 			try
 			{
 				// Preselects the first external log whose transfer index matches the supported FTP
@@ -828,7 +828,7 @@ public class CommonStatusReportPanel extends GenericScreen {
 					if(m_fileParseType[i].intValue() == EXTERNAL &&
 							m_fileProtocolXferIndex[i].intValue()== m_protocolXferIndex)
 					{
-						iInt = i;
+						iSelectedIndex = i;
 						m_currSelectedLog = i+1;
 						break;
 					}
@@ -838,7 +838,7 @@ public class CommonStatusReportPanel extends GenericScreen {
 					m_typeOfStatusReportCbBox.addItem(i_fileTypeName[i]);                                       
 				}
 				//Setting m_typeOfStatusReportCbBox after populating fileTypeName
-				if(iInt == -1)
+				if(iSelectedIndex == -1)
 				{
 					Audit.audit(1001, FILE,
 							"Unable to find an External log type with supported protocol");
@@ -851,7 +851,7 @@ public class CommonStatusReportPanel extends GenericScreen {
 				}
 				else
 				{
-					m_typeOfStatusReportCbBox.setSelectedIndex(iInt);
+					m_typeOfStatusReportCbBox.setSelectedIndex(iSelectedIndex);
 					m_tableTitleLbl.setText(TABLE_TITLE);
 				}
 				m_typeOfStatusReportCbBox.addActionListener(
@@ -1062,10 +1062,10 @@ public class CommonStatusReportPanel extends GenericScreen {
 				"Enter confirmClearLogs()");
 		ConfirmationPopup confirmationPopup = new ConfirmationPopup();
 		confirmationPopup.display("Do You Really Wish To Clear This Log From The Device?");
-		boolean iRefresh = confirmationPopup.getStatus();
+		boolean iConfirmed = confirmationPopup.getStatus();
 		Audit.audit(1010, FILE,
-				"Exit confirmClearLogs(): return = "+iRefresh);
-		return iRefresh;
+				"Exit confirmClearLogs(): return = "+iConfirmed);
+		return iConfirmed;
 	}
 
 	// resetProgressBar
