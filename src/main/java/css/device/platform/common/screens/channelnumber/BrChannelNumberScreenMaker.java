@@ -46,7 +46,7 @@ public class BrChannelNumberScreenMaker extends GenericScreenMaker
             {   Integer.valueOf(101), new String[] { "stationOperationalMode", "stationOperationalModeIndex" },
                                       new String[] { "Integer[]",              "Integer[]" },                   Integer.valueOf(1006) },
             {   Integer.valueOf(103), new String[] { "brChannelNum" },  new String[] { "Integer[]" },          Integer.valueOf(1006) },
-            {   Integer.valueOf(102), new String[] { "ChannelNumber" }, new String[] { "Integer" },            Integer.valueOf(2016) },
+            {   Integer.valueOf(102), new String[] { "ChannelNumber" }, new String[] { "Integer" },            Integer.valueOf(SET_CHANNEL_NUMBER) },
         };
 
         // getDeviceMode(int, Integer[], Integer[]) is an updater despite its name.

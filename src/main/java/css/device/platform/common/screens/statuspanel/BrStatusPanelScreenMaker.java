@@ -61,23 +61,23 @@ public class BrStatusPanelScreenMaker extends GenericScreenMaker
         {
             //{ ID                     Parameter Names                                                            Parameter Types                                          Protocol key }
             { Integer.valueOf(10001), new String[] { "ProtocolConnectionType", "TransmitType", "TranslationInfo", "realTimeDataPipe" },
-                                      new String[] { "Byte", "Byte", "Object[][]", "Object" },                                                                             Integer.valueOf(2001) },
-            { Integer.valueOf(10002), null, null,                                                                                                                          Integer.valueOf(2155) },
+                                      new String[] { "Byte", "Byte", "Object[][]", "Object" },                                                                             Integer.valueOf(START_REAL_TIME_STATUS_SESSION_KEY) },
+            { Integer.valueOf(10002), null, null,                                                                                                                          Integer.valueOf(STOP_REAL_TIME_SESSION) },
             { Integer.valueOf(    1), new String[] { "appDefsLength", "appNum1", "appLen1", "status1", "appNum2", "appLen2", "status2",
                                                      "appNum3", "appLen3", "status3", "appNum4", "appLen4", "status4",
                                                      "numberOfBills_onboard", "subApp1", "subAppLen1", "subApp2", "subAppLen2",
                                                      "subApp3", "subAppLen3" },
                                       new String[] { "Integer", "Integer", "Integer", "Integer", "Integer", "Integer", "Integer",
                                                      "Integer", "Integer", "Integer", "Integer", "Integer", "Integer",
-                                                     "Integer", "Integer", "Integer", "Integer", "Integer", "Integer", "Integer" },      Integer.valueOf(2154) },
+                                                     "Integer", "Integer", "Integer", "Integer", "Integer", "Integer", "Integer" },      Integer.valueOf(START_RTD) },
             { Integer.valueOf(    2), new String[] { "SiteId", "SystemId", "StationName", "SiteName", "TxFreq", "RxFreq" },
                                       new String[] { "Integer[]", "Integer[]", "String[]", "String[]", "Integer[]", "Integer[]" },                                         Integer.valueOf(1006) },
             { Integer.valueOf(    3), new String[] { "SubSiteId" }, new String[] { "Integer[]" },                                                                          Integer.valueOf(1006) },
-            { Integer.valueOf(   10), null, null,                                                                                                                          Integer.valueOf(2151) },
-            { Integer.valueOf(   11), null, null,                                                                                                                          Integer.valueOf(2150) },
-            { Integer.valueOf(   20), null, null,                                                                                                                          Integer.valueOf(2153) },
-            { Integer.valueOf(   21), null, null,                                                                                                                          Integer.valueOf(2152) },
-            { Integer.valueOf(   30), null, null,                                                                                                                          Integer.valueOf(2014) },
+            { Integer.valueOf(   10), null, null,                                                                                                                          Integer.valueOf(TRANSMITTER_DISABLE) },
+            { Integer.valueOf(   11), null, null,                                                                                                                          Integer.valueOf(TRANSMITTER_ENABLE) },
+            { Integer.valueOf(   20), null, null,                                                                                                                          Integer.valueOf(RECEIVER_DISABLE) },
+            { Integer.valueOf(   21), null, null,                                                                                                                          Integer.valueOf(RECEIVER_ENABLE) },
+            { Integer.valueOf(   30), null, null,                                                                                                                          Integer.valueOf(RESTART_KEY) },
         };
 
         // The screen has no error router, so every handler gets its own errors.

@@ -99,30 +99,30 @@ public class BrTestMeasurementScreenMaker extends GenericScreenMaker
 		{
 			//{  ID         ,            Parameter Names                 Parameter Types                  Screen Id
 			
-			{  new Integer(10001),   new String[] { "ProtocolConnectionType","TransmitType","TranslationInfo","realTimeDataPipe"}, new String[] {"Byte","Byte","Object[][]","Object"         }, new Integer( 2003 ) },
-			{  new Integer(10002),   null,  null , new Integer( 2207 ) }, 
+			{  new Integer(10001),   new String[] { "ProtocolConnectionType","TransmitType","TranslationInfo","realTimeDataPipe"}, new String[] {"Byte","Byte","Object[][]","Object"         }, new Integer( START_MEASUREMENT_SESSION_KEY ) },
+			{  new Integer(10002),   null,  null , new Integer( STOP_MEASUREMENT_SESSION ) }, 
 			// Drop down box ids
-			{  new Integer(    1),   new String[] { "deviceMode"}, new String[] {"int" }, new Integer( 2011 ) },
-			{  new Integer(    2),   new String[] { "TestPattern"}, new String[] {"int" }, new Integer( 2200 ) },
+			{  new Integer(    1),   new String[] { "deviceMode"}, new String[] {"int" }, new Integer( GET_DEVICE_MODE_KEY ) },
+			{  new Integer(    2),   new String[] { "TestPattern"}, new String[] {"int" }, new Integer( GET_TEST_PATTERN ) },
 			
 			// text box ids
 			{  new Integer(    3),   new String[] { "TxFreq"}, new String[] {"Integer[]" }, new Integer( 1006 ) },
 			{  new Integer(    4),   new String[] { "RxFreq"}, new String[] {"Integer[]" }, new Integer( 1006 ) },
 
 			// button ids 
-			{  new Integer(   10),   new String[] { "TestPattern"}, new String[] {"int" }, new Integer( 2201 ) },
-            {  new Integer(   20),   null, null, new Integer( 2202 ) },
-            {  new Integer(   30),   new String[] { "SamplePeriod"}, new String[] {"int" }, new Integer( 2205) },
-            {  new Integer(   40),   null, null, new Integer( 2206 ) },
-            {  new Integer(   50),   new String[] { "PatternType","SamplePeriod"}, new String[] {"int","int" }, new Integer( 2203 ) },  
-            {  new Integer(   60),   null, null, new Integer( 2204 ) },  
-            {  new Integer(   80),   null,null, new Integer(  5100 ) },  
+			{  new Integer(   10),   new String[] { "TestPattern"}, new String[] {"int" }, new Integer( START_ASTRO_TEST_PATTERN ) },
+            {  new Integer(   20),   null, null, new Integer( STOP_ASTRO_TEST_PATTERN ) },
+            {  new Integer(   30),   new String[] { "SamplePeriod"}, new String[] {"int" }, new Integer( START_RSSI_MEASUREMENT) },
+            {  new Integer(   40),   null, null, new Integer( STOP_RSSI_MEASUREMENT ) },
+            {  new Integer(   50),   new String[] { "PatternType","SamplePeriod"}, new String[] {"int","int" }, new Integer( START_BER_MEASUREMENT ) },  
+            {  new Integer(   60),   null, null, new Integer( STOP_BER_MEASUREMENT ) },  
+            {  new Integer(   80),   null,null, new Integer(  RECEIVER_TEST ) },  
 
-            {  new Integer(  100),   new String[] {"TestPattern" }, new String[] {"int" }, new Integer( 2200) },
+            {  new Integer(  100),   new String[] {"TestPattern" }, new String[] {"int" }, new Integer( GET_TEST_PATTERN) },
             
             
-            {  new Integer(  201),   null, null , new Integer( 2010 ) }, 
-            {  new Integer(  202),   null,null, new Integer(  2009 ) } 
+            {  new Integer(  201),   null, null , new Integer( SET_SERVICE_MODE_KEY ) }, 
+            {  new Integer(  202),   null,null, new Integer(  SET_NORMAL_MODE_KEY ) } 
 
 
 		};
