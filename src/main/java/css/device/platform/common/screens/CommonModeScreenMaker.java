@@ -1,7 +1,6 @@
 package css.device.platform.common.screens;
 
 import css.device.common.screens.GenericScreenMaker;
-import css.device.common.screens.ScreenInterface;
 
 import pnm.util.Audit;
 
@@ -19,7 +18,7 @@ public class CommonModeScreenMaker extends GenericScreenMaker
 
         m_screenName = "Mode Screen";
         m_sessionType = "command";
-        m_gui = (ScreenInterface) new CommonModeScreen();
+        m_gui = new CommonModeScreen();
         // The mode row is 321 pixels wide.
         m_screenSize_X = 340;
         m_screenSize_Y = 150;

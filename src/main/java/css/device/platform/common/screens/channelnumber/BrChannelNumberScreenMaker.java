@@ -1,7 +1,6 @@
 package css.device.platform.common.screens.channelnumber;
 
 import css.device.common.screens.GenericScreenMaker;
-import css.device.common.screens.ScreenInterface;
 
 import pnm.util.Audit;
 
@@ -19,7 +18,7 @@ public class BrChannelNumberScreenMaker extends GenericScreenMaker
 
         m_screenName = "Channel Number Screen";
         m_sessionType = "command";
-        m_gui = (ScreenInterface) new BrChannelNumber();
+        m_gui = new BrChannelNumber();
         m_screenSize_X = 300;
         m_screenSize_Y = 175;
         m_handle = this;

@@ -1,7 +1,6 @@
 package css.device.platform.common.screens.statuspanel;
 
 import css.device.common.screens.GenericScreenMaker;
-import css.device.common.screens.ScreenInterface;
 
 import pnm.util.Audit;
 
@@ -24,7 +23,7 @@ public class BrStatusPanelScreenMaker extends GenericScreenMaker
 
         m_screenName = "Status Panel Screens";
         m_sessionType = "real_time_status";
-        m_gui = (ScreenInterface) new BrStatusPanelScreen();
+        m_gui = new BrStatusPanelScreen();
         m_screenSize_X = 720;
         m_screenSize_Y = 550;
         m_handle = this;

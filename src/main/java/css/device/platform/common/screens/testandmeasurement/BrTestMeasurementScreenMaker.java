@@ -2,7 +2,6 @@ package css.device.platform.common.screens.testandmeasurement;
 
 import css.core.util.CssLogger;
 import css.device.common.screens.GenericScreenMaker;
-import css.device.common.screens.ScreenInterface;
 
 public class BrTestMeasurementScreenMaker extends GenericScreenMaker
 {
@@ -30,7 +29,7 @@ public class BrTestMeasurementScreenMaker extends GenericScreenMaker
 		m_sessionType = "measurement" ;
 		// The screen object must implement ScreenInterface, because the maker stores it only
 		// through that type.
-		m_gui = (ScreenInterface) new BrTestMeasurementScreen();
+		m_gui = new BrTestMeasurementScreen();
 		m_screenSize_X = 410;
 		m_screenSize_Y = 360 ;
 		// The maker registers itself as its own handle, so handlers named in the tables are looked
