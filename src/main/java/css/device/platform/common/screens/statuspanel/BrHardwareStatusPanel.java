@@ -535,7 +535,7 @@ public class BrHardwareStatusPanel extends JPanel implements CssConstants,
 		// its previous text.
 		try {
 			if (g_error == 0) {
-				m_subsiteIdLbl.setText(((Integer) g_subSiteId[0]).toString());
+				m_subsiteIdLbl.setText(g_subSiteId[0].toString());
 			} else {
 				m_subsiteIdLbl.setText(N_A);
 			}
@@ -575,9 +575,8 @@ public class BrHardwareStatusPanel extends JPanel implements CssConstants,
 			if (g_txFreq.length != 0) {
 				// The Integer is divided by a double, so nothing is truncated: 851012500 Hz /
 				// 1000000.0 gives 851.0125, shown as "851.0125".
-				double freq = (double) (((Integer) g_txFreq[0]).intValue() / 1000000.0);
-				String s2 = new Double(freq).toString();
-				m_txFrequencyLbl.setText(s2);
+				double freq = g_txFreq[0].intValue() / 1000000.0;
+				m_txFrequencyLbl.setText(new Double(freq).toString());
 			} else {
 				Audit.audit(1002, FILE, "Array length is 0");
 				m_statusPanelScreen
@@ -585,9 +584,8 @@ public class BrHardwareStatusPanel extends JPanel implements CssConstants,
 			}
 
 			if (g_rxFreq.length != 0) {
-				double freq = (double) (((Integer) g_rxFreq[0]).intValue() / 1000000.0);
-				String s = new Double(freq).toString();
-				m_rxFrequencyLbl.setText(s);
+				double freq = g_rxFreq[0].intValue() / 1000000.0;
+				m_rxFrequencyLbl.setText(new Double(freq).toString());
 			} else {
 				Audit.audit(1002, FILE, "Array length is 0");
 				m_statusPanelScreen
@@ -595,7 +593,7 @@ public class BrHardwareStatusPanel extends JPanel implements CssConstants,
 			}
 
 			if (g_siteId.length != 0) {
-				m_siteIdLbl.setText(((Integer) g_siteId[0]).toString());
+				m_siteIdLbl.setText(g_siteId[0].toString());
 			} else {
 				Audit.audit(1002, FILE, "Array length is 0");
 				m_statusPanelScreen.popupError("Unable to Get Site ID ");
@@ -606,7 +604,7 @@ public class BrHardwareStatusPanel extends JPanel implements CssConstants,
 				// example 419 becomes "1a3" from Integer.toHexString, which gives lowercase
 				// digits.
 				m_systemIdLbl.setText(IntegerFormat.addLeadingZeros(Integer
-						.toHexString(((Integer) g_systemId[0]).intValue()), 5));
+						.toHexString(g_systemId[0].intValue()), 5));
 			} else {
 				Audit.audit(1002, FILE, "Array length is 0");
 
@@ -697,7 +695,6 @@ public class BrHardwareStatusPanel extends JPanel implements CssConstants,
 		// entries were handled.
 		boolean handled = true;
 		RealTimeDataObject realTimeData = (RealTimeDataObject) data;
-		byte[] value = new byte[4];
 
 		Audit.audit(1009, FILE, "Enter updateRealTimeData()"+data.toString());
 
