@@ -399,23 +399,23 @@ public class BrStationStatusPanel extends JPanel implements CssConstants, Device
     scrollPane.setPreferredSize (new Dimension (520,100));
     messagePanel.add(scrollPane);
     //Disable the cell editor components of the status table
-    JTextField temp1 =
+    JTextField editorField =
      (JTextField)m_statusTable.getCellEditor(0,0).
      getTableCellEditorComponent(m_statusTable,
                                 null,
                                 true,
                                 0,
                                 0);
-    temp1.setEnabled(false);
+    editorField.setEnabled(false);
 
-    temp1 =
+    editorField =
      (JTextField)m_statusTable.getCellEditor(0,0).
      getTableCellEditorComponent(m_statusTable,
                                 null,
                                 true,
                                 0,
                                 1);
-    temp1.setEnabled(false);
+    editorField.setEnabled(false);
 
     TableCellRenderer headerRenderer = m_statusTable.getColumnModel().getColumn(0).getHeaderRenderer();
     if (headerRenderer instanceof DefaultTableCellRenderer)
@@ -739,7 +739,6 @@ public class BrStationStatusPanel extends JPanel implements CssConstants, Device
 
     RealTimeDataObject realTimeObject = (RealTimeDataObject) realTimeData;
 
-    Object generic = null;
     byte[] gBytes = new byte[4];
 
 	int g_NumOfBytes = 0;
@@ -1259,8 +1258,6 @@ private void updateStatusPanelTable (Integer g_faultMessage
    currentDate = currentDate + " "+ time;
 
    String value = "";
-   String valueComment = "";
-   String stringValue = "";
 
    // Replace the underscores of the error code by spaces.
 
@@ -1270,8 +1267,7 @@ private void updateStatusPanelTable (Integer g_faultMessage
   // space, and the text always ends with a trailing space.
   while (tokenizer.hasMoreTokens())
   {
-		stringValue = tokenizer.nextToken();
-	   	value = value + stringValue + " ";
+	   	value = value + tokenizer.nextToken() + " ";
   }
 
   // The value count check uses the NumOfBytes field, not the length of g_data, so a nonzero count
@@ -1302,11 +1298,9 @@ private void updateStatusPanelTable (Integer g_faultMessage
 		 m_statusTable.setModel(m_model);
    }
 
-	String tempOutputString = "";
 	// The same row text is written to the status log, with the timestamp and message separated by
 	// a tab.
-	tempOutputString = currentDate + "\t" + value +"\n";
-	m_statusPanelScreen.appendString (tempOutputString);
+	m_statusPanelScreen.appendString (currentDate + "\t" + value +"\n");
 
 	Audit.audit (1010, FILE, "Exit updateStatusPanelTable()");
 
