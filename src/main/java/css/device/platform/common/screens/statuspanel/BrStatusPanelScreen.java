@@ -265,7 +265,6 @@ public class BrStatusPanelScreen extends GenericScreen implements BrCommonTransl
   */
   public boolean userRequest()
   {
-        int     iErrorToDisplay = 0;
         boolean retVal  = false;
         Audit.audit(1009, FILE, "Enter userRequest");
 
@@ -486,8 +485,7 @@ public class BrStatusPanelScreen extends GenericScreen implements BrCommonTransl
                     m_storeHistory = true;
                     out = new  FileWriter(selectedFile);
 
-                    Date d = new Date();
-                    String st = m_formatter.format (d);
+                    String st = m_formatter.format (new Date());
                     out.write("  START LOG TIME  : " + st + "\n");
                     out.flush();
                     // The panels' initial data is written right after the start header, so every
@@ -593,8 +591,7 @@ public class BrStatusPanelScreen extends GenericScreen implements BrCommonTransl
        {
        try
        {
-           Date d = new Date();
-           String st = m_formatter.format (d);
+           String st = m_formatter.format (new Date());
            // The footer is a separator line followed by the stop time, matching the START LOG TIME
            // header written when the log was opened.
            try
