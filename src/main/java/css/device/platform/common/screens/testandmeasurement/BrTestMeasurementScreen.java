@@ -229,39 +229,33 @@ public class BrTestMeasurementScreen extends GenericScreen implements
 	 */
 	public void realTimeUpdate(Object realTimeDataIn) {
 		LOG.enter("realTimeUpdate", new Object[] { realTimeDataIn });
-		byte[] me = null;
 		// A non-RealTimeDataObject argument causes a ClassCastException here. A null argument is
 		// only logged.
-		RealTimeDataObject first = (RealTimeDataObject) realTimeDataIn;
-		byte[] addr = new byte[4];
+		RealTimeDataObject realTimeData = (RealTimeDataObject) realTimeDataIn;
 
 		int i;
 
-		if (first != null) {
+		if (realTimeData != null) {
 			try {
-				if (first.getError() == 0) {
+				if (realTimeData.getError() == 0) {
 
 					// Items are dispatched by name, ignoring case. The report panel handles RSSI,
 					// frequency error, BER and receiver test entries, and the test panel handles
 					// ErrorMessage. Names not listed here are skipped.
-					for (i = 0; i < first.getSize(); i++) {
-						String name = first.getName(i);
+					for (i = 0; i < realTimeData.getSize(); i++) {
+						String name = realTimeData.getName(i);
 
 						if (name.equalsIgnoreCase("rssiValue")) {
-							byte[] test2 = (byte[]) first.getValue(name);
-							m_astroBerAndRssiReportPanel.updateRssiValue(test2);
+							m_astroBerAndRssiReportPanel.updateRssiValue((byte[]) realTimeData.getValue(name));
 
 						} else if (name
 								.equalsIgnoreCase("frequencyError")) {
-							byte[] test3 = (byte[]) first.getValue(name);
 							m_astroBerAndRssiReportPanel
-									.updateFrequecyOffset(test3);
+									.updateFrequecyOffset((byte[]) realTimeData.getValue(name));
 						} else if (name.equalsIgnoreCase("berValue")) {
-							byte[] test4 = (byte[]) first.getValue(name);
-							m_astroBerAndRssiReportPanel.updateBerValue(test4);
+							m_astroBerAndRssiReportPanel.updateBerValue((byte[]) realTimeData.getValue(name));
 						} else if (name.equalsIgnoreCase("ErrorMessage")) {
-							byte[] test4 = (byte[]) first.getValue(name);
-							m_astroTestPanel.updateTestPattern(test4);
+							m_astroTestPanel.updateTestPattern((byte[]) realTimeData.getValue(name));
 						} else if (name.equalsIgnoreCase("rssiValue2"))
 						{										
 							
@@ -276,19 +270,17 @@ public class BrTestMeasurementScreen extends GenericScreen implements
 						}	
 						else if (name.equalsIgnoreCase("ReceiverTestRealTimeResponse"))
 						{							
-							byte[] test4 = (byte[]) first.getValue(name);
-							m_astroBerAndRssiReportPanel.receiverTestRealTimeResponse(test4);
+							m_astroBerAndRssiReportPanel.receiverTestRealTimeResponse((byte[]) realTimeData.getValue(name));
 						} 
 						else if (name.equalsIgnoreCase("ReceiverTestErrorRealTimeMessage"))
 						{							
-							byte[] test4 = (byte[]) first.getValue(name);
-							m_astroBerAndRssiReportPanel.receiverTestErrorRealTimeResponse(test4);
+							m_astroBerAndRssiReportPanel.receiverTestErrorRealTimeResponse((byte[]) realTimeData.getValue(name));
 						}
 					} // end for each item in RTD object
 				}
 
 				else {
-					int iError = first.getError();
+					int iError = realTimeData.getError();
 					
 					LOG.error("realTimeUpdate - error = " + iError);
 					
