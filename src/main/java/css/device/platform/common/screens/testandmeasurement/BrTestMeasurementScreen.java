@@ -669,17 +669,17 @@ public class BrTestMeasurementScreen extends GenericScreen implements
 		LOG.enter("isBerTestNeedToStop");
 
 		boolean notRunning = false;
-		boolean isRssiTestRunning = false;
+		boolean isBerTestRunning = false;
 
 		boolean retVal = false;
 		// Same tab check as the RSSI variant, but driven by the BER test state.
 		boolean isTestTab = m_testMeasurementTab.getSelectedIndex() == ZERO_INDEX;
-		isRssiTestRunning = m_astroBerAndRssiReportPanel.isBerTestRunning();
-		isRssiTestRunning = isRssiTestRunning && isTestTab;
+		isBerTestRunning = m_astroBerAndRssiReportPanel.isBerTestRunning();
+		isBerTestRunning = isBerTestRunning && isTestTab;
 		notRunning = m_astroBerAndRssiReportPanel.isBerTestNotRunning();
 
 		// if the first tab is selected while the test runs then show the popup.
-		if (isRssiTestRunning) {
+		if (isBerTestRunning) {
 			LOG.trace("isBerTestNeedToStop - Test is runnning");
 
 			cPop.display(-327858);
@@ -693,7 +693,7 @@ public class BrTestMeasurementScreen extends GenericScreen implements
 			}
 		}
 
-		retVal = isRssiTestRunning;
+		retVal = isBerTestRunning;
 		
 		LOG.exit("isBerTestNeedToStop", Boolean.toString(notRunning));
 		return (retVal);
