@@ -391,10 +391,10 @@ public class BrTestMeasurementScreen extends GenericScreen implements
 		// if there was no error check the mode of the device
 		if (error == 0) {
 			// check for the valid mode
-			if (mode == 0x0005) {
+			if (mode == SERVICE_MODE) {
 				// update GUI to handle service mode
 				updateGuiToServiceMode(error);
-			} else if (mode == 0x0002) {
+			} else if (mode == NORMAL_MODE) {
 				// update GUI to handle normal mode
 				updateGuiToNormalMode(error);
 			} else {
