@@ -329,7 +329,6 @@ public class BrAstroBerAndRssiReportPanel extends JPanel
 
 	public boolean isRssiTestRunning()
 	{
-      final int RUNNING = 1;
       boolean retVal = false;
       
       LOG.enter("isRssiTestRunning");
@@ -527,7 +526,6 @@ public class BrAstroBerAndRssiReportPanel extends JPanel
 	}
 	public boolean isBerTestRunning()
 	{
-      final int RUNNING = 1;
       boolean retVal = false;
       
       LOG.enter("isBerTestRunning");
@@ -544,7 +542,6 @@ public class BrAstroBerAndRssiReportPanel extends JPanel
 
     public boolean isRssiTestNotRunning()
 	{
-      final int RUNNING = 1;
       boolean retVal = false;
       
       LOG.enter("isRssiTestNotRunning");
@@ -560,7 +557,6 @@ public class BrAstroBerAndRssiReportPanel extends JPanel
     
     public boolean isBerTestNotRunning()
 	{
-      final int RUNNING = 1;
       boolean retVal = false;
       
       LOG.enter("isBerTestNotRunning");
@@ -827,8 +823,6 @@ public class BrAstroBerAndRssiReportPanel extends JPanel
 		final int RX_PLL_PATTERN_0000 = PATTERN_PROJECT25_1011; 
 
 		int iPatternType = RX_PLL_PATTERN_DEFAULT;
-		String strPattern = null;
-		Integer iPatternTypeObj = null;	
 		//get the pattern type
 		if (this.m_patternTypeCbBox.getSelectedItem().toString().equals("V.52"))
 		{
@@ -841,8 +835,7 @@ public class BrAstroBerAndRssiReportPanel extends JPanel
 		
 		LOG.exit("getSelectedPatternType", Integer.toString(iPatternType) );
 			
-		iPatternTypeObj = new Integer(iPatternType);
-		return ( iPatternTypeObj ); 
+		return ( new Integer(iPatternType) ); 
 	}
 	
 	/**
@@ -936,7 +929,7 @@ public class BrAstroBerAndRssiReportPanel extends JPanel
 			try
             {
     			// Converts from Hz to MHz for display.
-				receivedFrequency = (double)(iBuffer[0].intValue() / 1000000.0);
+				receivedFrequency = iBuffer[0].intValue() / 1000000.0;
 
 				m_receivedFreqValueLbl.setText(String.valueOf(receivedFrequency) );
 			}
@@ -1122,7 +1115,6 @@ public class BrAstroBerAndRssiReportPanel extends JPanel
      */
 	public boolean isLogFileClosed()
 	{
-      final int ERROR = 1;
       LOG.enter("isLogFileClosed");
       boolean retVal = false;
       // A null logger and a disabled logger both count as closed.
