@@ -151,27 +151,27 @@ public class BrAstroBerAndRssiReportPanel extends JPanel
 		receiveFreqPanel.setLayout(new GridBagLayout());
 		
 		JLabel receivedFreq = new JLabel("Receiver Frequency (MHz)");
-		GridBagAdder.add(receiveFreqPanel, receivedFreq, 0, 0, 0, 0, 1, 1, 17, GridBagConstraints.NONE, 0, 30, 1, 20, 0);
+		GridBagAdder.add(receiveFreqPanel, receivedFreq, 0, 0, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 0, 30, 1, 20, 0);
 		this.m_receivedFreqValueLbl = new JLabel("N/A");
-		GridBagAdder.add(receiveFreqPanel, this.m_receivedFreqValueLbl, 1, 0, 0, 0, 1, 1, 17, GridBagConstraints.NONE, 0, 80, 1, 20, 0);
+		GridBagAdder.add(receiveFreqPanel, this.m_receivedFreqValueLbl, 1, 0, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 0, 80, 1, 20, 0);
 		
-		GridBagAdder.add(this, receiveFreqPanel, 0, 0, 0, 0, 1, 1, 17, GridBagConstraints.NONE, 15, 0, 0, 10, 0);
+		GridBagAdder.add(this, receiveFreqPanel, 0, 0, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 15, 0, 0, 10, 0);
         
 		JPanel testMeasurementPanel = new JPanel();
 		testMeasurementPanel.setBorder( BorderFactory.createTitledBorder(c_titlePatternTypeStr) );
         testMeasurementPanel.setLayout(new GridBagLayout());
         
         c_patternTypeLbl = new JLabel("Pattern Type");
-		GridBagAdder.add(testMeasurementPanel, c_patternTypeLbl, 0, 0, 0, 0, 1, 1, 17, GridBagConstraints.NONE, 0, 25, 1, 20, 0);
+		GridBagAdder.add(testMeasurementPanel, c_patternTypeLbl, 0, 0, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 0, 25, 1, 20, 0);
 		m_patternTypeCbBox = new JComboBox( patternTypes );
-		GridBagAdder.add(testMeasurementPanel, m_patternTypeCbBox, 1, 0, 0, 0, 1, 1, 17, GridBagConstraints.HORIZONTAL, 0, 90, 1, 30, 0);
+		GridBagAdder.add(testMeasurementPanel, m_patternTypeCbBox, 1, 0, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 0, 90, 1, 30, 0);
 		
 		c_samplingPeriodLbl = new JLabel("Sampling Period (sec)");
-		GridBagAdder.add(testMeasurementPanel, c_samplingPeriodLbl, 0, 1, 0, 0, 1, 1, 17, GridBagConstraints.NONE, 0, 25, 1, 20, 0);
+		GridBagAdder.add(testMeasurementPanel, c_samplingPeriodLbl, 0, 1, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 0, 25, 1, 20, 0);
 		m_samplePeriodCbBox = new JComboBox( samplePeriods );
-		GridBagAdder.add(testMeasurementPanel, m_samplePeriodCbBox, 1, 1, 0, 0, 1, 1, 17, GridBagConstraints.HORIZONTAL, 0, 90, 1, 30, 0);
+		GridBagAdder.add(testMeasurementPanel, m_samplePeriodCbBox, 1, 1, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 0, 90, 1, 30, 0);
 
-		GridBagAdder.add(this, testMeasurementPanel, 0, 1, 0, 0, 1, 1, 17, GridBagConstraints.NONE, 5, 0, 1, 10, 0);
+		GridBagAdder.add(this, testMeasurementPanel, 0, 1, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 5, 0, 1, 10, 0);
 		
 
 		JPanel testMeasurementResultPanel = new JPanel();
@@ -179,46 +179,46 @@ public class BrAstroBerAndRssiReportPanel extends JPanel
         testMeasurementResultPanel.setLayout(new GridBagLayout()); 
         
         c_bitErrorRateLbl =  new JLabel("Bit Error Rate (%)");
-        GridBagAdder.add(testMeasurementResultPanel, c_bitErrorRateLbl, 0, 0, 0, 0, 1, 1, 17, GridBagConstraints.NONE, 0, 0, 1, 30, 0);
+        GridBagAdder.add(testMeasurementResultPanel, c_bitErrorRateLbl, 0, 0, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 0, 0, 1, 30, 0);
 		this.m_bitErrorRateValueLbl = new JLabel("N/A");
-		GridBagAdder.add(testMeasurementResultPanel, this.m_bitErrorRateValueLbl, 1, 0, 0, 0, 1, 1, 17, GridBagConstraints.NONE, 0, 35, 1, 60, 0);
+		GridBagAdder.add(testMeasurementResultPanel, this.m_bitErrorRateValueLbl, 1, 0, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 0, 35, 1, 60, 0);
 
 
 		c_receivedSignalLbl = new JLabel("Received Signal Strength (dBm)");
-		GridBagAdder.add(testMeasurementResultPanel, c_receivedSignalLbl, 0, 1, 0, 0, 1, 1, 17, GridBagConstraints.NONE, 0, 0, 1, 30, 0);
+		GridBagAdder.add(testMeasurementResultPanel, c_receivedSignalLbl, 0, 1, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 0, 0, 1, 30, 0);
 		m_receivedSignalValueLbl = new JLabel("N/A");
-		GridBagAdder.add(testMeasurementResultPanel, m_receivedSignalValueLbl, 1, 1, 0, 0, 1, 1, 17, GridBagConstraints.NONE, 0, 35, 1, 60, 0);
+		GridBagAdder.add(testMeasurementResultPanel, m_receivedSignalValueLbl, 1, 1, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 0, 35, 1, 60, 0);
 
   
 		c_receivedFreqErrorLbl = new JLabel("Received Frequency Error (Hz)");
-		GridBagAdder.add(testMeasurementResultPanel, c_receivedFreqErrorLbl, 0, 2, 0, 0, 1, 1, 17, GridBagConstraints.NONE, 0, 0, 1, 30, 0);
+		GridBagAdder.add(testMeasurementResultPanel, c_receivedFreqErrorLbl, 0, 2, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 0, 0, 1, 30, 0);
 		m_receivedFreqErrorValueLbl = new JLabel("N/A");
-		GridBagAdder.add(testMeasurementResultPanel, m_receivedFreqErrorValueLbl, 1, 2, 0, 0, 1, 1, 17, GridBagConstraints.NONE, 0, 35, 1, 60, 0);
+		GridBagAdder.add(testMeasurementResultPanel, m_receivedFreqErrorValueLbl, 1, 2, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 0, 35, 1, 60, 0);
 
-		GridBagAdder.add(this, testMeasurementResultPanel, 0, 2, 0, 0, 1, 1, 17, GridBagConstraints.HORIZONTAL, 0, 0, 10, 10, 0);
+		GridBagAdder.add(this, testMeasurementResultPanel, 0, 2, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 0, 0, 10, 10, 0);
 		
 		JPanel buttonPanel = new JPanel();
  		buttonPanel.setLayout( new GridBagLayout() );
 		
 		this.m_startBerMeasurementBtn = new JButton(c_startBerMeasurementBtnLbl);	
-		GridBagAdder.add(buttonPanel, m_startBerMeasurementBtn, 0, 0, 0, 0, 1, 1, 17,GridBagConstraints.HORIZONTAL, 3, 0, 0, 0, 0);
+		GridBagAdder.add(buttonPanel, m_startBerMeasurementBtn, 0, 0, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 3, 0, 0, 0, 0);
 		
 		
 		this.m_startRssiMeasurementBtn = new JButton(c_startRssiBtnLbl);				
-		GridBagAdder.add(buttonPanel, m_startRssiMeasurementBtn, 1, 0, 0, 0, 1, 1, 17,GridBagConstraints.HORIZONTAL, 3, 20, 0, 0, 0);
+		GridBagAdder.add(buttonPanel, m_startRssiMeasurementBtn, 1, 0, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 3, 20, 0, 0, 0);
 		
 		m_startRxTestBtn = new JButton(c_startRxTestBtnLbl);
-		GridBagAdder.add(buttonPanel, m_startRxTestBtn, 0, 1, 0, 0, 1, 1, 10, GridBagConstraints.HORIZONTAL, 3, 0, 0, 0, 0);
+		GridBagAdder.add(buttonPanel, m_startRxTestBtn, 0, 1, 0, 0, 1, 1, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 3, 0, 0, 0, 0);
 		
-		GridBagAdder.add(this, buttonPanel, 0, 3, 0, 0, 1, 1, 17,GridBagConstraints.HORIZONTAL, 0, 10, 10, 20, 0);
+		GridBagAdder.add(this, buttonPanel, 0, 3, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 0, 10, 10, 20, 0);
 		
         JPanel logPanel    = new JPanel();
         logPanel.setLayout(new GridBagLayout());
         
         m_saveLogBtn.setText(c_startLogBtnLbl);                
-        GridBagAdder.add(logPanel, m_saveLogBtn,        0, 0, 0, 0,  1, 1, 17, GridBagConstraints.NONE,    0, 30, 10, 15, 0);
+        GridBagAdder.add(logPanel, m_saveLogBtn,        0, 0, 0, 0,  1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE,    0, 30, 10, 15, 0);
         
-        GridBagAdder.add(this, logPanel,     0, 4, 0, 0,  1, 1, 17, GridBagConstraints.HORIZONTAL,0, 0, 0, 20, 0);
+        GridBagAdder.add(this, logPanel,     0, 4, 0, 0,  1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,0, 0, 0, 20, 0);
 		/**
 		 * Add tool tips for items 
 		 */
