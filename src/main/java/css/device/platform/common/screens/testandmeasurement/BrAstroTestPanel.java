@@ -111,11 +111,11 @@ public class BrAstroTestPanel extends JPanel implements CssConstants, DeviceErro
         JPanel northPanel = new JPanel();
         northPanel.setLayout( new GridBagLayout() );
         JLabel transmitFreqLbl = new JLabel( "Transmit Frequency (MHz)" );
-        GridBagAdder.add( northPanel, transmitFreqLbl, 0, 0, 0, 0, 1, 1, GridBagConstraints.WEST, 0, 10, 3, 1, 3, 0 );
+        GridBagAdder.add( northPanel, transmitFreqLbl, 0, 0, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 10, 3, 1, 3, 0 );
         m_transmitFreqValueLbl = new JLabel( "N/A" );
         GridBagAdder.add( northPanel, m_transmitFreqValueLbl, 1, 0, 50, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 10, 50, 1, 10, 0 );
         JLabel selectedTxPatternLbl = new JLabel( "Select Pattern to Transmit" );
-        GridBagAdder.add( northPanel, selectedTxPatternLbl, 0, 1, 0, 0, 1, 1, GridBagConstraints.WEST, 0, 10, 3, 1, 3, 0 );
+        GridBagAdder.add( northPanel, selectedTxPatternLbl, 0, 1, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, 10, 3, 1, 3, 0 );
 
         // The simulcast hardware gets the six-entry list, and any string containing "ISR" gets the
         // five-entry list. The simulcast string is tested first, so a string matching both gets
@@ -140,7 +140,7 @@ public class BrAstroTestPanel extends JPanel implements CssConstants, DeviceErro
         southPanel.setLayout( new GridBagLayout() );
         m_startPatternTransmissionBtn = new JButton( c_startPatternTx );
 
-        GridBagAdder.add( southPanel, m_startPatternTransmissionBtn, 0, 0, 0, 0, 1, 1, GridBagConstraints.CENTER, 0, 20, 0, 20, 0, 0 );
+        GridBagAdder.add( southPanel, m_startPatternTransmissionBtn, 0, 0, 0, 0, 1, 1, GridBagConstraints.CENTER, GridBagConstraints.NONE, 20, 0, 20, 0, 0 );
         GridBagAdder.add( this, southPanel, 0, 1, 0, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 10, 3, 1, 3, 0 );
 
         // Tips for help
