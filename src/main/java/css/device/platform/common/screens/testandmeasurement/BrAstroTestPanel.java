@@ -264,27 +264,27 @@ public class BrAstroTestPanel extends JPanel implements CssConstants, DeviceErro
                 Audit.audit( 101, FILE, "Pattern Running Between 1 & 7" );
                 switch( g_pattern )
                 {
-                    case 1:
+                    case V52:
                         m_selectedTxPatternCbBox.setSelectedIndex( g_pattern - 1 );
                         patternStartedUpdate();
                         break;
-                    case 2:
+                    case SYMBOL_RATE:
                         m_selectedTxPatternCbBox.setSelectedIndex( g_pattern - 1 );
                         patternStartedUpdate();
                         break;
-                    case 3:
+                    case TEST_TONE:
                         m_selectedTxPatternCbBox.setSelectedIndex( g_pattern - 1 );
                         patternStartedUpdate();
                         break;
-                    case 4:
+                    case C4FM:
                         m_selectedTxPatternCbBox.setSelectedIndex( g_pattern - 1 );
                         patternStartedUpdate();
                         break;
-                    case 5:
+                    case SIMULCAST_TEST:
                         m_selectedTxPatternCbBox.setSelectedIndex( g_pattern - 1 );
                         patternStartedUpdate();
                         break;
-                    case 6:
+                    case LOW_DEVIATION:
                         // Code 6 is the only code whose index depends on the hardware list. Codes
                         // 1 to 5 map to index code-1 on both lists.
                         if( appHWCombination.indexOf( "STR 3000 Simulcast Radio" ) >= 0 )
