@@ -38,7 +38,7 @@ public class BrChannelNumber extends ChannelNumber implements CssConstants,Devic
 			// the channel number may only be changed in service mode
 			switch(g_deviceMode[0].intValue())
 			{
-				case 5:
+				case SERVICE_MODE:
 					m_validMode = true;
 				break;
 				default:
