@@ -89,14 +89,14 @@ public class BrChannelNumber extends ChannelNumber implements CssConstants,Devic
 		if(g_error == 0 && g_channelNumber.intValue()!=1)
 		{
 			Enumeration xfields = XField.getInstances();
-			XField m_xfield = null;
+			XField xfield = null;
 			while(xfields.hasMoreElements())				
 			{
-				m_xfield = (XField)xfields.nextElement();
+				xfield = (XField)xfields.nextElement();
 				
-				if(m_xfield.get_field_name().equalsIgnoreCase("brChannelNum"))
+				if(xfield.get_field_name().equalsIgnoreCase("brChannelNum"))
 				{
-					PnmField.setValue(m_xfield.get_field_id(), m_channelNumberTFld.getText());				
+					PnmField.setValue(xfield.get_field_id(), m_channelNumberTFld.getText());				
 				}
 			}
 			m_channelNumberLbl.setText(m_channelNumberTFld.getText());
