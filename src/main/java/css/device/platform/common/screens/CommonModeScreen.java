@@ -83,9 +83,9 @@ public class CommonModeScreen extends GenericScreen implements Alarmable
 		label.setToolTipText("Station's Current Operational Mode");
 		modePnl.add(label);
 		// spacer between the caption and the mode value
-		JLabel tmpLbl = new JLabel("");		
-		tmpLbl.setPreferredSize(new Dimension(50,10));
-		modePnl.add(tmpLbl);		
+		JLabel spacerLbl = new JLabel("");		
+		spacerLbl.setPreferredSize(new Dimension(50,10));
+		modePnl.add(spacerLbl);		
 		m_deviceModeTFld = new JLabel("N/A");
 		m_deviceModeTFld.setBackground(super.getBackground());
 		m_deviceModeTFld.setPreferredSize(new Dimension(90,20));
@@ -222,7 +222,7 @@ public class CommonModeScreen extends GenericScreen implements Alarmable
 	 * another 5 s alarm is started until css.resetwaittime has passed (default 120000 ms, about 24
 	 * polls). After that, screens resume with false; a successful answer resumes them with true.
 	 */
-	public void alarmCall(Object arg0)
+	public void alarmCall(Object firedAlarm)
 	{
 		Audit.audit(1009,FILE,"Enter alarmCall()");
 		try
