@@ -1,7 +1,6 @@
 package css.device.platform.summit.screens;
 
 import css.device.common.screens.GenericScreenMaker;
-import css.device.common.screens.ScreenInterface;
 
 import pnm.util.Audit;
 
@@ -24,7 +23,7 @@ public class SummitMeteringScreenMaker extends GenericScreenMaker
 
         m_screenName = "Metering Screen";
         m_sessionType = "measurement";
-        m_gui = (ScreenInterface) new SummitMeteringScreen();
+        m_gui = new SummitMeteringScreen();
         m_screenSize_X = 490;
         m_screenSize_Y = 320;
         m_handle = this;

@@ -347,7 +347,7 @@ public class
 	private  String convertValue(byte[] value) {
 		int theInt;
         // the low byte is unsigned
-        theInt = (int) ((value[0] << 8) + (value[1] & 0xFF));
+        theInt = (value[0] << 8) + (value[1] & 0xFF);
         return Integer.toString(theInt);
 	}    
 

@@ -1,7 +1,6 @@
 package css.device.platform.summit.screens.alignment;
 
 import css.device.common.screens.GenericScreenMaker;
-import css.device.common.screens.ScreenInterface;
 
 import pnm.util.Audit;
 
@@ -23,7 +22,7 @@ public class SummitAlignmentScreenMaker extends GenericScreenMaker
 
         m_screenName = "Alignment Screens";
         m_sessionType = "alignment";
-        m_gui = (ScreenInterface) new SummitAlignmentScreen();
+        m_gui = new SummitAlignmentScreen();
         m_screenSize_X = 760;
         m_screenSize_Y = 470;
         m_handle = this;

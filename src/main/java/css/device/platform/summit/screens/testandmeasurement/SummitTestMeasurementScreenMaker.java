@@ -1,7 +1,6 @@
 package css.device.platform.summit.screens.testandmeasurement;
 
 import css.device.common.screens.GenericScreenMaker;
-import css.device.common.screens.ScreenInterface;
 
 import pnm.util.Audit;
 
@@ -23,7 +22,7 @@ public class SummitTestMeasurementScreenMaker extends GenericScreenMaker
 
         m_screenName = "Test And Measurement Screen";
         m_sessionType = "measurement";
-        m_gui = (ScreenInterface) new SummitTestMeasurement();
+        m_gui = new SummitTestMeasurement();
         m_screenSize_X = 580;
         m_screenSize_Y = 510;
         m_handle = this;
