@@ -49,13 +49,13 @@ public class SummitMeteringScreenMaker extends GenericScreenMaker
         {
             //{ ID                     Parameter Names                                                            Parameter Types                              Protocol key }
             { Integer.valueOf(10001), new String[] { "ProtocolConnectionType", "TransmitType", "TranslationInfo", "realTimeDataPipe" },
-                                      new String[] { "Byte", "Byte", "Object[][]", "Object" },                                                 Integer.valueOf(2003) },
-            { Integer.valueOf(10002), null, null,                                                                                              Integer.valueOf(2207) },
-            { Integer.valueOf(    1), null, null,                                                                                              Integer.valueOf(5010) },
-            { Integer.valueOf(    2), null, null,                                                                                              Integer.valueOf(5013) },
-            { Integer.valueOf(   10), null, null,                                                                                              Integer.valueOf(2175) },
-            { Integer.valueOf(   20), null, null,                                                                                              Integer.valueOf(5011) },
-            { Integer.valueOf(   21), null, null,                                                                                              Integer.valueOf(5014) },
+                                      new String[] { "Byte", "Byte", "Object[][]", "Object" },                                                 Integer.valueOf(START_MEASUREMENT_SESSION_KEY) },
+            { Integer.valueOf(10002), null, null,                                                                                              Integer.valueOf(STOP_MEASUREMENT_SESSION) },
+            { Integer.valueOf(    1), null, null,                                                                                              Integer.valueOf(START_POWER_SUPPLY_MEASUREMENT_KEY) },
+            { Integer.valueOf(    2), null, null,                                                                                              Integer.valueOf(START_TX_MEASUREMENT_KEY) },
+            { Integer.valueOf(   10), null, null,                                                                                              Integer.valueOf(TRANSMITTER_TEST) },
+            { Integer.valueOf(   20), null, null,                                                                                              Integer.valueOf(STOP_POWER_SUPPLY_MEASUREMENT_KEY) },
+            { Integer.valueOf(   21), null, null,                                                                                              Integer.valueOf(STOP_TX_MEASUREMENT_KEY) },
         };
 
         m_guiUpdaterRulesTable = new Object[][]

@@ -69,20 +69,20 @@ public class SummitAlignmentScreenMaker extends GenericScreenMaker
         {
             //{ ID                     Parameter Names                                                            Parameter Types                               Protocol key }
             { Integer.valueOf(10001), new String[] { "ProtocolConnectionType", "TransmitType", "TranslationInfo", "realTimeDataPipe" },
-                                      new String[] { "Byte", "Byte", "Object[][]", "Object" },                                                  Integer.valueOf(2002) },
-            { Integer.valueOf(10002), null, null,                                                                                               Integer.valueOf(2109) },
-            { Integer.valueOf(    1), new String[] { "deviceMode" },       new String[] { "Integer" },                                         Integer.valueOf(2100) },
-            { Integer.valueOf(    2), new String[] { "batteryEqState" },   new String[] { "Integer" },                                         Integer.valueOf(4000) },
+                                      new String[] { "Byte", "Byte", "Object[][]", "Object" },                                                  Integer.valueOf(START_ALIGNMENT_SESSION_KEY) },
+            { Integer.valueOf(10002), null, null,                                                                                               Integer.valueOf(STOP_ALIGNMENT) },
+            { Integer.valueOf(    1), new String[] { "deviceMode" },       new String[] { "Integer" },                                         Integer.valueOf(GET_DEVICE_MODE) },
+            { Integer.valueOf(    2), new String[] { "batteryEqState" },   new String[] { "Integer" },                                         Integer.valueOf(ISR_GET_BATTERY_EQ) },
             { Integer.valueOf(    3), new String[] { "BatteryType" },      new String[] { "Integer[]" },                                       Integer.valueOf(1006) },
             { Integer.valueOf(    4), new String[] { "TxFreq" },           new String[] { "Integer[]" },                                       Integer.valueOf(1006) },
-            { Integer.valueOf(    5), new String[] { "launchTimeOffset" }, new String[] { "Integer" },                                         Integer.valueOf(2101) },
-            { Integer.valueOf(   32), null, null,                                                                                               Integer.valueOf(4001) },
-            { Integer.valueOf(   33), null, null,                                                                                               Integer.valueOf(4002) },
-            { Integer.valueOf(   40), new String[] { "launchTimeOffset" }, new String[] { "Integer" },                                         Integer.valueOf(2103) },
-            { Integer.valueOf(   41), null, null,                                                                                               Integer.valueOf(2105) },
-            { Integer.valueOf(   42), null, null,                                                                                               Integer.valueOf(2106) },
-            { Integer.valueOf(  201), null, null,                                                                                               Integer.valueOf(2108) },
-            { Integer.valueOf(  202), null, null,                                                                                               Integer.valueOf(2107) },
+            { Integer.valueOf(    5), new String[] { "launchTimeOffset" }, new String[] { "Integer" },                                         Integer.valueOf(GET_LTO) },
+            { Integer.valueOf(   32), null, null,                                                                                               Integer.valueOf(ISR_SET_BATTERY_EQ_ON) },
+            { Integer.valueOf(   33), null, null,                                                                                               Integer.valueOf(ISR_SET_BATTERY_EQ_OFF) },
+            { Integer.valueOf(   40), new String[] { "launchTimeOffset" }, new String[] { "Integer" },                                         Integer.valueOf(SET_LTO) },
+            { Integer.valueOf(   41), null, null,                                                                                               Integer.valueOf(INITIATE_TEST_PATTERN) },
+            { Integer.valueOf(   42), null, null,                                                                                               Integer.valueOf(STOP_TEST_PATTERN) },
+            { Integer.valueOf(  201), null, null,                                                                                               Integer.valueOf(SET_DEVICE_IN_SERVICE_MODE) },
+            { Integer.valueOf(  202), null, null,                                                                                               Integer.valueOf(SET_DEVICE_IN_NORMAL_MODE) },
         };
 
         // genError has no branch for the battery handlers, so their reads pass the value by index
