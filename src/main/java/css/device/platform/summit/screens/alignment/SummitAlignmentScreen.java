@@ -337,7 +337,7 @@ public class SummitAlignmentScreen extends GenericScreen implements SummitTransl
 		{
 			// Mode 2 makes the button offer Service Mode and shows the note that Service Mode is
 			// required. The Simulcast alignment controls stay disabled in this mode.
-			if(mode == 2){			
+			if(mode == NORMAL_MODE){			
 				m_deviceModeBtn.setText(m_serviceModeBtnLblStr);
 				m_modeMessageLbl.setText(m_normalModeMessage);
 				if(m_isSimulcastApp)
@@ -349,7 +349,7 @@ public class SummitAlignmentScreen extends GenericScreen implements SummitTransl
 				    m_astroSimulcast.m_testPatternBtn.setEnabled(false);
 				}				
 			}
-			else if(mode == 5){				
+			else if(mode == SERVICE_MODE){				
 				m_deviceModeBtn.setText(m_normalModeBtnLblStr);
 				m_modeMessageLbl.setText(m_serviceModeMessage);
 				if(m_isSimulcastApp)

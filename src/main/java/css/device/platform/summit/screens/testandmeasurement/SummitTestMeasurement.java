@@ -1505,11 +1505,11 @@ public class SummitTestMeasurement
 
 			// Mode 5 is service and mode 2 is normal. Any other value, or an error, shows a dialog
 			// and closes the screen.
-			if(updateModeValue == 5) { // if service mode update gui to service mode
+			if(updateModeValue == SERVICE_MODE) { // if service mode update gui to service mode
 
 				updateServiceMode(updateModeErrorValue);
 			}
-			else if(updateModeValue == 2)
+			else if(updateModeValue == NORMAL_MODE)
 			{	// if normal mode update gui to normal mode
 				
 				updateNormalMode(updateModeErrorValue);
