@@ -122,19 +122,19 @@ public class SummitAlignmentScreen extends GenericScreen implements SummitTransl
         
         JPanel modePanel = new JPanel();
         modePanel.setLayout(new GridBagLayout());
-        GridBagAdder.add(modePanel,m_modeMessageLbl,0,0,0.0,0.0,1,1,GridBagConstraints.WEST,0,0,0,0,0,0);
+        GridBagAdder.add(modePanel,m_modeMessageLbl,0,0,0.0,0.0,1,1,GridBagConstraints.WEST,GridBagConstraints.NONE,0,0,0,0,0);
         m_deviceModeBtn.setToolTipText("Switches the Station between Normal and Service Mode");
         // The mode controls start disabled because tab 0 is selected first. The tab change
         // listener enables them.
         m_deviceModeBtn.setEnabled(false);
         m_modeMessageLbl.setEnabled(false);
         
-        GridBagAdder.add(modePanel,m_deviceModeBtn,0,1,0.0,0.0,1,1,10,2,0,150,0,150,0);
+        GridBagAdder.add(modePanel,m_deviceModeBtn,0,1,0.0,0.0,1,1,GridBagConstraints.CENTER,GridBagConstraints.HORIZONTAL,0,150,0,150,0);
        
         // The mode panel is only placed on Simulcast stations. Elsewhere the button exists and is
         // registered but is never shown.
         if(m_isSimulcastApp){
-        	GridBagAdder.add(this,modePanel,0,1,0.0,0.0,1,1,GridBagConstraints.WEST,2,0,5,40,0,0);
+        	GridBagAdder.add(this,modePanel,0,1,0.0,0.0,1,1,GridBagConstraints.WEST,GridBagConstraints.HORIZONTAL,0,5,40,0,0);
         }
         
         g_statusBarListener.registerComponent(m_deviceModeBtn,"Click this button to change the station's mode");
