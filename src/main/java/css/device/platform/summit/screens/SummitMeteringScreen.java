@@ -159,8 +159,7 @@ public class SummitMeteringScreen extends GenericScreen implements BrCommonTrans
         Byte pwrsupFlag = new Byte((byte)0);
         // The session request is an array of two zero flag bytes followed by the shared
         // measurement rule table, in that order.
-        Object[][] breMeasInfo = BrCommonMeasurementRules;
-        Object[] measArrInfo = new Object[] {excFlag, pwrsupFlag, breMeasInfo}; 
+        Object[] measArrInfo = new Object[] {excFlag, pwrsupFlag, BrCommonMeasurementRules}; 
         
         Audit.audit(1010, FILE, "Exit startSession()");
 

@@ -238,8 +238,7 @@ SummitPowerSupplyPanel extends JPanel
     private String convertValue(byte[] rawValue){
 
     	int value = (rawValue[0] &0xFF) << 8 | (rawValue[1] &0xFF);
-    	double DoubleValue = (double) value/10;
-    	return String.valueOf(DoubleValue);    	
+    	return String.valueOf((double) value/10);    	
     }
 
 }

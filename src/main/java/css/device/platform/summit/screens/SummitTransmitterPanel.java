@@ -222,7 +222,6 @@ public class
     public boolean realTimeUpdate(RealTimeDataObject rtdObj)
     {
         boolean realtimeStatus = false;
-        String  rawValue = 	new String("");
         Audit.audit(1009, FILE, "Enter realTimeUpdate.");
 
         for (int j = 0; j < rtdObj.getSize(); j++)
@@ -233,22 +232,16 @@ public class
             	// Get the values from the real time object
                 if (name.equals("forwardPower"))                
                 {                	
-                	byte[] value = (byte[]) rtdObj.getValue(j);
-                	rawValue = convertValue(value);
-                	
                     // Save value
-                    m_current[0] = rawValue;
+                    m_current[0] = convertValue((byte[]) rtdObj.getValue(j));
                     // tell the table to "use" the new value in the cell
                     m_table.setValueAt(m_current[0], 0, 1);
                     realtimeStatus = true;
                 }
                 else if (name.equals("reflectedPower"))
                 {
-                	byte[] value = (byte[]) rtdObj.getValue(j);
-                	rawValue = convertValue(value);
-                	
                     // Save value
-                    m_current[1] = rawValue;
+                    m_current[1] = convertValue((byte[]) rtdObj.getValue(j));
                     // tell the table to "use" the new value in the cell
                     m_table.setValueAt(m_current[1],1,1);
                     realtimeStatus = true;
@@ -256,11 +249,8 @@ public class
                 }
                 else if (name.equals("stationVswr"))
                 {
-                	byte[] value = (byte[]) rtdObj.getValue(j);
-                	rawValue = convertValue(value);
-                	
                     // Save value
-                    m_current[2] = rawValue;
+                    m_current[2] = convertValue((byte[]) rtdObj.getValue(j));
                     // tell the table to "use" the new value in the cell
                     m_table.setValueAt(m_current[2],2,1);
                     realtimeStatus = true;
@@ -345,10 +335,8 @@ public class
      * @return
      */
 	private  String convertValue(byte[] value) {
-		int theInt;
         // the low byte is unsigned
-        theInt = (value[0] << 8) + (value[1] & 0xFF);
-        return Integer.toString(theInt);
+        return Integer.toString((value[0] << 8) + (value[1] & 0xFF));
 	}    
 
 	/**
