@@ -174,7 +174,6 @@ public class SummitAlignmentScreen extends GenericScreen implements SummitTransl
     public void initialize()
     {
     	Audit.audit(1009, FILE, "Enter initialize()");
-    	Integer screenNumber;
 		// lock the entire window
 		m_window.lockWindow();
 		disableScreen();
@@ -186,8 +185,7 @@ public class SummitAlignmentScreen extends GenericScreen implements SummitTransl
 			m_astroSimulcast.initialize();
 			// The enabling follows the same rule as the tab change listener, so the controls match
 			// whichever tab is already selected.
-			screenNumber = new Integer(m_tabbedPane.getSelectedIndex());
-            if(screenNumber == 0){
+            if(m_tabbedPane.getSelectedIndex() == 0){
             	m_deviceModeBtn.setEnabled(false);
          	    m_modeMessageLbl.setEnabled(false);  	        	   	        	  
          	    }

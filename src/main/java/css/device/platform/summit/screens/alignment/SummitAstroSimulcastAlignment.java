@@ -251,7 +251,6 @@ public class SummitAstroSimulcastAlignment
     Audit.audit(1009, this.toString(), new StringBuffer().append("Enter updateTxFreq(), arguments: g_txFreq = ").append(g_txFreq).append("g_error").append(g_error).toString());
 
     double freqInMHZ;
-    String transmitFrequencyString;
 
 
     if (g_error == 0)
@@ -265,10 +264,9 @@ public class SummitAstroSimulcastAlignment
 	      // The frequency arrives as an int in Hz. 851012500 becomes 851.0125 MHz, and a value
 	      // above Integer.MAX_VALUE Hz cannot be represented.
 	      freqInMHZ = g_txFreq[0].intValue() / 1000000.0;
-	      transmitFrequencyString = new Double(freqInMHZ).toString();
 
 	      // update the transmit frequency label
-	      m_transmitFrequencyLbl.setText(transmitFrequencyString);
+	      m_transmitFrequencyLbl.setText(new Double(freqInMHZ).toString());
 	    }
 	  
 	  else
@@ -371,9 +369,7 @@ public class SummitAstroSimulcastAlignment
 
     // Unboxes before the error check, so a null offset throws here even when g_error is nonzero.
     // The station value is in tenths of a microsecond: 2505 becomes 250.5.
-    double ltoDouble = g_LaunchTimeoffset.doubleValue() / 10.0;
-    
-    String ltoString = Double.toString(ltoDouble);
+    String ltoString = Double.toString(g_LaunchTimeoffset.doubleValue() / 10.0);
 
     if (g_error != 0)
     {
