@@ -1325,8 +1325,6 @@ public class SummitTestMeasurement
 
     	RealTimeDataObject rtdo = (RealTimeDataObject) object;
 
-	    byte[] byteValue = new byte[4];
-
 		LOG.enter("realTimeUpdate", new Object[]{object});
 		
 		if(object != null)
@@ -2422,8 +2420,7 @@ public class SummitTestMeasurement
 
 		// The raw BER is scaled down by 1000 for display, so a raw value of 2500 is shown as 2.5.
 		m_bitErrorRateValueLbl.setText(String.valueOf(dataValue / 1000f));
-		Date d = new Date();
-		String date = m_formatter.format(d);
+		String date = m_formatter.format(new Date());
 		writeToLogFile("\n"+date+" "+c_bitErrorRateLbl.getText()+":\t"+m_bitErrorRateValueLbl.getText());
 
 		LOG.exit("updateBerValue");
@@ -2439,8 +2436,7 @@ public class SummitTestMeasurement
 		// 150 Hz and 5900 as -100 Hz.
 		m_receivedFreqErrorValueLbl.setText(String.valueOf(dataValue - 6000));
 
-		Date d = new Date();
-		String date = m_formatter.format(d);
+		String date = m_formatter.format(new Date());
 		writeToLogFile("\n"+date+" "+c_receivedFreqErrorLbl.getText()+":\t"+m_receivedFreqErrorValueLbl.getText());
 		LOG.exit("updateFrequecyOffset");
 	}
@@ -2458,8 +2454,7 @@ public class SummitTestMeasurement
 		// The raw RSSI is divided by -100, so a raw value of 8550 is shown as -85.5 dBm. The same
 		// scale applies to branches 2 and 3.
 		m_receivedSignalValueLbl.setText(String.valueOf(dataValue/-100f));
-		Date d = new Date();
-		String date = m_formatter.format(d);
+		String date = m_formatter.format(new Date());
 		writeToLogFile("\n"+date+" "+c_receivedSignalLbl.getText()+" "+c_receivedSignalLbl1.getText()+":\t"+m_receivedSignalValueLbl.getText());
 		LOG.exit("updateRssiValue");
 		
@@ -2473,8 +2468,7 @@ public class SummitTestMeasurement
 		LOG.enter("updateRssiSecondValue", new Object[]{byteValue});
 
 		m_receivedSignalValueLbl2.setText(String.valueOf(dataValue/-100f));
-		Date d = new Date();
-		String date = m_formatter.format(d);
+		String date = m_formatter.format(new Date());
 		writeToLogFile("\n"+date+" "+c_receivedSignalLbl.getText()+" "+c_receivedSignalLbl2.getText()+":\t"+m_receivedSignalValueLbl2.getText());
 
 		LOG.exit("updateRssiSecondValue");
@@ -2488,8 +2482,7 @@ public class SummitTestMeasurement
 		LOG.enter("updateRssiThirdValue", new Object[]{byteValue});
 
 		m_receivedSignalValueLbl3.setText(String.valueOf(dataValue/-100f));
-		Date d = new Date();
-		String date = m_formatter.format(d);
+		String date = m_formatter.format(new Date());
 		writeToLogFile("\n"+date+" "+c_receivedSignalLbl.getText()+" "+" "+c_receivedSignalLbl3.getText()+" "+":\t"+m_receivedSignalValueLbl3.getText());
 
 
@@ -2627,8 +2620,7 @@ public class SummitTestMeasurement
 	                try
 	                {
 	                    m_log = new Logger(fileNamePath);
-	                   	Date d = new Date();
-	                   	String date = m_formatter.format(d);
+	                   	String date = m_formatter.format(new Date());
 	                    // The header is flushed right away so the file shows the log start even
 	                    // before any data arrives.
 	                    m_log.write("START LOG TIME : " + date + "\n");
@@ -2745,8 +2737,7 @@ public class SummitTestMeasurement
     	// Nothing happens if no log is open, including any button relabelling.
     	if (m_log != null && m_log.isLogEnabled()) {
     		try	{
-       			Date d = new Date();
-       			String date = m_formatter.format(d);
+       			String date = m_formatter.format(new Date());
         		m_log.write("\n=======================================================\n");
         		m_log.write("STOP LOG TIME :  "+date+"\n");
         		m_log.close();
