@@ -2361,17 +2361,17 @@ public class SummitTestMeasurement
 		// response.
 		m_window.lockWindow();
 		
-		Object[] berTxPtrnArg = new Object[1];
+		Object[] txPtrnArg = new Object[1];
 		int pattern = m_patternTypeCbBox.getSelectedIndex();
 
 		// The combo index plus 7 gives the device pattern code, so index 0 becomes 7 (V_52_4_QAM)
 		// and index 3 becomes 10 (V_52_16_QAM_CALIBRATION). This relies on c_patternTypeSelection
 		// listing its entries in code order.
-		berTxPtrnArg[0] = new Integer(pattern+7);
+		txPtrnArg[0] = new Integer(pattern+7);
 
-		LOG.exit("getTransmitPatternSelection",berTxPtrnArg);
+		LOG.exit("getTransmitPatternSelection",txPtrnArg);
 
-		return berTxPtrnArg;
+		return txPtrnArg;
 	}
 
 		public void stopBerUpdate(int errorValue)
@@ -2884,11 +2884,11 @@ public class SummitTestMeasurement
 	/**
      * This method handles the Receiver test response  
      * if a sucess or falure occurs.
-     * @param screenRxTestHandler
+     * @param errorValue
      */
-	public void receiverTestResponse(int screenRxTestHandler )
+	public void receiverTestResponse(int errorValue )
 	{
-		LOG.enter("receiverTestResponse", new Object[]{Integer.toBinaryString(screenRxTestHandler)});
+		LOG.enter("receiverTestResponse", new Object[]{Integer.toBinaryString(errorValue)});
 		
 		LOG.exit("receiverTestResponse");
 	}
