@@ -1,5 +1,7 @@
 package css.device.common.tables;
 
+import css.device.common.util.DeviceConstants;
+
 /**
  * Command-manager translation rows shared by every session: {key, action code, sub code, send
  * formats, send names, receive formats, receive names}. Formats are BYTE (1 byte, unsigned),
@@ -9,33 +11,33 @@ package css.device.common.tables;
 public interface CssTranslationInfoRules
 {
     Object[][] cssCommandManagerRules = new Object[][] {
-        { Integer.valueOf(2000), Byte.valueOf((byte) 0x00), Byte.valueOf((byte) 0x00), new String[] {}, new String[] {},
+        { Integer.valueOf(DeviceConstants.COMMAND_ACKNOWLEDGE_KEY), Byte.valueOf((byte) 0x00), Byte.valueOf((byte) 0x00), new String[] {}, new String[] {},
           new String[] { "BYTE", "BYTE", "BYTE" }, new String[] { "status", "ackOpcode", "ackSubOpcode" } },
         // Session start (real time status, alignment, measurement, miscellaneous) and stop
-        { Integer.valueOf(2001), Byte.valueOf((byte) 0x01), Byte.valueOf((byte) 0x01), new String[] { "BYTE", "BYTE" },
+        { Integer.valueOf(DeviceConstants.START_REAL_TIME_STATUS_SESSION_KEY), Byte.valueOf((byte) 0x01), Byte.valueOf((byte) 0x01), new String[] { "BYTE", "BYTE" },
           new String[] { "ProtocolConnectionType", "TransmitType" }, new String[] {}, new String[] {} },
-        { Integer.valueOf(2002), Byte.valueOf((byte) 0x01), Byte.valueOf((byte) 0x02), new String[] { "BYTE", "BYTE" },
+        { Integer.valueOf(DeviceConstants.START_ALIGNMENT_SESSION_KEY), Byte.valueOf((byte) 0x01), Byte.valueOf((byte) 0x02), new String[] { "BYTE", "BYTE" },
           new String[] { "ProtocolConnectionType", "TransmitType" }, new String[] {}, new String[] {} },
-        { Integer.valueOf(2003), Byte.valueOf((byte) 0x01), Byte.valueOf((byte) 0x03), new String[] { "BYTE", "BYTE" },
+        { Integer.valueOf(DeviceConstants.START_MEASUREMENT_SESSION_KEY), Byte.valueOf((byte) 0x01), Byte.valueOf((byte) 0x03), new String[] { "BYTE", "BYTE" },
           new String[] { "ProtocolConnectionType", "TransmitType" }, new String[] {}, new String[] {} },
-        { Integer.valueOf(2004), Byte.valueOf((byte) 0x01), Byte.valueOf((byte) 0x04), new String[] { "BYTE", "BYTE" },
+        { Integer.valueOf(DeviceConstants.START_MISCELLANEOUS_SESSION_KEY), Byte.valueOf((byte) 0x01), Byte.valueOf((byte) 0x04), new String[] { "BYTE", "BYTE" },
           new String[] { "ProtocolConnectionType", "TransmitType" }, new String[] {}, new String[] {} },
-        { Integer.valueOf(2005), Byte.valueOf((byte) 0x01), Byte.valueOf((byte) 0x05), new String[] {}, new String[] {}, new String[] {}, new String[] {} },
-        { Integer.valueOf(2006), Byte.valueOf((byte) 0x01), Byte.valueOf((byte) 0x06), new String[] {}, new String[] {}, new String[] {}, new String[] {} },
-        { Integer.valueOf(2007), Byte.valueOf((byte) 0x01), Byte.valueOf((byte) 0x07), new String[] {}, new String[] {}, new String[] {}, new String[] {} },
-        { Integer.valueOf(2008), Byte.valueOf((byte) 0x01), Byte.valueOf((byte) 0x08), new String[] {}, new String[] {}, new String[] {}, new String[] {} },
+        { Integer.valueOf(DeviceConstants.STOP_REAL_TIME_STATUS_SESSION_KEY), Byte.valueOf((byte) 0x01), Byte.valueOf((byte) 0x05), new String[] {}, new String[] {}, new String[] {}, new String[] {} },
+        { Integer.valueOf(DeviceConstants.STOP_ALIGNMENT_SESSION_KEY), Byte.valueOf((byte) 0x01), Byte.valueOf((byte) 0x06), new String[] {}, new String[] {}, new String[] {}, new String[] {} },
+        { Integer.valueOf(DeviceConstants.STOP_MEASUREMENT_SESSION_KEY), Byte.valueOf((byte) 0x01), Byte.valueOf((byte) 0x07), new String[] {}, new String[] {}, new String[] {}, new String[] {} },
+        { Integer.valueOf(DeviceConstants.STOP_MISCELLANEOUS_SESSION_KEY), Byte.valueOf((byte) 0x01), Byte.valueOf((byte) 0x08), new String[] {}, new String[] {}, new String[] {}, new String[] {} },
         // Device commands
-        { Integer.valueOf(2009), Byte.valueOf((byte) 0x02), Byte.valueOf((byte) 0x01), new String[] {}, new String[] {}, new String[] {}, new String[] {} },
-        { Integer.valueOf(2010), Byte.valueOf((byte) 0x02), Byte.valueOf((byte) 0x02), new String[] {}, new String[] {}, new String[] {}, new String[] {} },
-        { Integer.valueOf(2011), Byte.valueOf((byte) 0x02), Byte.valueOf((byte) 0x03), new String[] {}, new String[] {},
+        { Integer.valueOf(DeviceConstants.SET_NORMAL_MODE_KEY), Byte.valueOf((byte) 0x02), Byte.valueOf((byte) 0x01), new String[] {}, new String[] {}, new String[] {}, new String[] {} },
+        { Integer.valueOf(DeviceConstants.SET_SERVICE_MODE_KEY), Byte.valueOf((byte) 0x02), Byte.valueOf((byte) 0x02), new String[] {}, new String[] {}, new String[] {}, new String[] {} },
+        { Integer.valueOf(DeviceConstants.GET_DEVICE_MODE_KEY), Byte.valueOf((byte) 0x02), Byte.valueOf((byte) 0x03), new String[] {}, new String[] {},
           new String[] { "BYTE" }, new String[] { "deviceMode" } },
-        { Integer.valueOf(2012), Byte.valueOf((byte) 0x02), Byte.valueOf((byte) 0x04), new String[] {}, new String[] {},
+        { Integer.valueOf(DeviceConstants.GET_PROTOCOL_VERSION_KEY), Byte.valueOf((byte) 0x02), Byte.valueOf((byte) 0x04), new String[] {}, new String[] {},
           new String[] { "BYTE" }, new String[] { "protocolVersion" } },
-        { Integer.valueOf(2013), Byte.valueOf((byte) 0x02), Byte.valueOf((byte) 0x05), new String[] {}, new String[] {},
+        { Integer.valueOf(DeviceConstants.GET_SESSION_VERSION_KEY), Byte.valueOf((byte) 0x02), Byte.valueOf((byte) 0x05), new String[] {}, new String[] {},
           new String[] { "BYTE" }, new String[] { "sessionVersion" } },
-        { Integer.valueOf(2014), Byte.valueOf((byte) 0x02), Byte.valueOf((byte) 0x06), new String[] {}, new String[] {}, new String[] {}, new String[] {} },
-        { Integer.valueOf(2015), Byte.valueOf((byte) 0x02), Byte.valueOf((byte) 0x07), new String[] {}, new String[] {}, new String[] {}, new String[] {} },
-        { Integer.valueOf(2016), Byte.valueOf((byte) 0x02), Byte.valueOf((byte) 0x08), new String[] { "BYTE" },
+        { Integer.valueOf(DeviceConstants.RESTART_KEY), Byte.valueOf((byte) 0x02), Byte.valueOf((byte) 0x06), new String[] {}, new String[] {}, new String[] {}, new String[] {} },
+        { Integer.valueOf(DeviceConstants.DESTROY_KEY), Byte.valueOf((byte) 0x02), Byte.valueOf((byte) 0x07), new String[] {}, new String[] {}, new String[] {}, new String[] {} },
+        { Integer.valueOf(DeviceConstants.SET_CHANNEL_NUMBER), Byte.valueOf((byte) 0x02), Byte.valueOf((byte) 0x08), new String[] { "BYTE" },
           new String[] { "ChannelNumber" }, new String[] { "BYTE" }, new String[] { "ChannelNumber" } },
     };
 }
