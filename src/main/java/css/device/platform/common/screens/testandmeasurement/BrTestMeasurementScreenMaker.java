@@ -5,16 +5,7 @@ import css.device.common.screens.GenericScreenMaker;
 
 public class BrTestMeasurementScreenMaker extends GenericScreenMaker
 {
-	/**
-	 * Lazily cached Class object used to name the logger; it is filled on first use by
-	 * classForName, so it is never null once LOG has been built.
-	 */
-	static Class testMeasurementScreenMakerClass;
-	/**
-	 * The logger is keyed by the class looked up from its fully qualified name, so renaming or
-	 * moving this class without updating the string breaks class loading here.
-	 */
-	private static final CssLogger LOG = CssLogger.getCssLogger( testMeasurementScreenMakerClass == null ? ( testMeasurementScreenMakerClass = classForName("css.device.platform.common.screens.testandmeasurement.BrTestMeasurementScreenMaker")) : testMeasurementScreenMakerClass );
+	private static final CssLogger LOG = CssLogger.getCssLogger(BrTestMeasurementScreenMaker.class);
 
 	/**
 	 * Builds the test and measurement screen by filling the three rule tables that
@@ -158,22 +149,5 @@ public class BrTestMeasurementScreenMaker extends GenericScreenMaker
 		// handler method that receives its response and a result code array; ID 0 routes errors to
 		// genError.
 		LOG.exit("BrTestMeasurementScreenMaker");
-	}
-	
-	/**
-	 * Resolves a class by name for the static logger field. A ClassNotFoundException is rethrown
-	 * as NoClassDefFoundError, so a bad name fails class initialisation instead of leaving the
-	 * logger null.
-	 */
-	static Class classForName(String className)
-	{
-		try
-		{
-			return Class.forName(className );
-		}
-		catch ( ClassNotFoundException ex )
-		{
-			throw new NoClassDefFoundError( ex.getMessage() );
-		}
 	}
 }
