@@ -37,7 +37,7 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
 	private JButton m_cancelBtn = new JButton("Cancel");
 
 	private JTextField m_vlanRequestedTFld;
-	private JLabel m_vlanActualTFld;
+	private JLabel m_vlanActualLbl;
 
 	private int m_count;
 	Integer[] m_agentState;
@@ -97,10 +97,10 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
 		label1.setPreferredSize(new Dimension(50, 10));
 		panel0.add(label1);
 
-		m_vlanActualTFld = new JLabel("N/A");
-		m_vlanActualTFld.setBackground(this.getBackground());
-		m_vlanActualTFld.setPreferredSize(new Dimension(60, 20));
-		panel0.add(m_vlanActualTFld);
+		m_vlanActualLbl = new JLabel("N/A");
+		m_vlanActualLbl.setBackground(this.getBackground());
+		m_vlanActualLbl.setPreferredSize(new Dimension(60, 20));
+		panel0.add(m_vlanActualLbl);
 
 		JPanel panel2 = new JPanel();
 		panel2.setLayout(new FlowLayout(FlowLayout.LEFT));
@@ -147,7 +147,7 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
 	/** Populate all initial data for the screen */
 	public void initialize() {
 		Audit.audit(1009, FILE, "Enter initialize()");
-		m_vlanActualTFld.setText("N/A");
+		m_vlanActualLbl.setText("N/A");
 		// The single space trims to an empty string, so validation rejects the field until the
 		// user types a number.
 		m_vlanRequestedTFld.setText(" ");
@@ -182,7 +182,7 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
 				m_errorPopup.display(-327930);
 		} else {
 			// show the requested vlan number as the actual one
-			m_vlanActualTFld.setText(m_vlanRequestedTFld.getText().trim());
+			m_vlanActualLbl.setText(m_vlanRequestedTFld.getText().trim());
 		}
 		Audit.audit(1010, FILE, "Exit updateVlanNumber()");
 	}
@@ -204,7 +204,7 @@ public class CommonVlanScreen extends GenericScreen implements ActionListener {
 		} else {
 			// update the vlan panel with device info
 			m_count = g_vLanCount.intValue();
-			m_vlanActualTFld.setText(g_vlanNumber.toString());
+			m_vlanActualLbl.setText(g_vlanNumber.toString());
 		}
 		Audit.audit(1010, FILE, "Exit updateCurrentVlanNumber()");
 	} // end method updateCurrentVlanNumber

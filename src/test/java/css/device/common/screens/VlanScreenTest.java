@@ -48,7 +48,7 @@ class VlanScreenTest
     {
         try
         {
-            return Program.<JLabel>field(screen, "m_vlanActualTFld").getText();
+            return Program.<JLabel>field(screen, "m_vlanActualLbl").getText();
         }
         catch (Exception e)
         {
