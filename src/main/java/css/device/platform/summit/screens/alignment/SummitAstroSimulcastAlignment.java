@@ -38,7 +38,7 @@ public class SummitAstroSimulcastAlignment
   public JButton            m_storeLaunchTimeOffsetBtn;
   public JButton            m_testPatternBtn;
   /**
-   * Not read or written in the methods shown.
+   * Not read or written anywhere.
    */
   boolean                   m_popupIsUp         = false;
   private UIInternalFrame   m_window;
