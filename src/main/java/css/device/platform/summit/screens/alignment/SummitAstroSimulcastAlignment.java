@@ -66,7 +66,7 @@ public class SummitAstroSimulcastAlignment
   public void buildScreen(Object finame, StatusBarListener listener) {
 
     // trace
-    Audit.audit(1009, this.toString(), new StringBuffer().append("Enter buildScreen() method g_statusBarListener ").append(listener).toString());
+    Audit.audit(1009, this.toString(), "Enter buildScreen() method g_statusBarListener " + listener);
 
     // initialize
     m_window = (UIInternalFrame)finame;
@@ -231,7 +231,7 @@ public class SummitAstroSimulcastAlignment
      returnArray[0] = new Integer(lto);
 
      // trace
-     Audit.audit(1010, this.toString(), new StringBuffer().append("Exit getLto(), ").append(returnArray[0]).toString());
+     Audit.audit(1010, this.toString(), "Exit getLto(), " + returnArray[0]);
 
 
      return returnArray;
@@ -248,7 +248,7 @@ public class SummitAstroSimulcastAlignment
   public void updateTxFreq(int g_error, Integer[] g_txFreq)
   {
     // trace
-    Audit.audit(1009, this.toString(), new StringBuffer().append("Enter updateTxFreq(), arguments: g_txFreq = ").append(g_txFreq).append("g_error").append(g_error).toString());
+    Audit.audit(1009, this.toString(), "Enter updateTxFreq(), arguments: g_txFreq = " + g_txFreq + "g_error" + g_error);
 
     double freqInMHZ;
 
@@ -315,7 +315,7 @@ public class SummitAstroSimulcastAlignment
   public void updateLto(int g_error)
   {
     // trace
-    Audit.audit(1009, this.toString(), new StringBuffer().append("Enter updateLto(), arguments: g_error").append(g_error).toString());
+    Audit.audit(1009, this.toString(), "Enter updateLto(), arguments: g_error" + g_error);
     
     // This method and updateStoredLto() behave identically. Both show the entered text, not a
     // value read back from the station.
@@ -365,7 +365,7 @@ public class SummitAstroSimulcastAlignment
   public void updateLto(int g_error, Integer g_LaunchTimeoffset)
   {
     // trace
-    Audit.audit(1009, this.toString(), new StringBuffer().append("Enter updateLto(), arguments: g_error").append(g_error).toString());
+    Audit.audit(1009, this.toString(), "Enter updateLto(), arguments: g_error" + g_error);
 
     // Unboxes before the error check, so a null offset throws here even when g_error is nonzero.
     // The station value is in tenths of a microsecond: 2505 becomes 250.5.
@@ -410,7 +410,7 @@ public class SummitAstroSimulcastAlignment
   public void updateStoredLto(int g_error)
   {
     // trace
-    Audit.audit(1009, this.toString(), new StringBuffer().append("Enter updateStoredLto(), arguments: g_error").append(g_error).toString());
+    Audit.audit(1009, this.toString(), "Enter updateStoredLto(), arguments: g_error" + g_error);
 
 
     if (g_error == 0)
@@ -455,7 +455,7 @@ public class SummitAstroSimulcastAlignment
   public void updateInitiateTestPattern(int g_error)
   {
     // trace
-    Audit.audit(1009, this.toString(), new StringBuffer().append("Enter updateInitiateTestPattern(), arguments: g_error").append(g_error).toString());
+    Audit.audit(1009, this.toString(), "Enter updateInitiateTestPattern(), arguments: g_error" + g_error);
 
 
     if (g_error != 0)
@@ -492,7 +492,7 @@ public class SummitAstroSimulcastAlignment
   public void updateStopTestPattern(int g_error)
   {
     // trace
-    Audit.audit(1009, this.toString(), new StringBuffer().append("Enter updateStopTestPattern(), arguments: g_error").append(g_error).toString());
+    Audit.audit(1009, this.toString(), "Enter updateStopTestPattern(), arguments: g_error" + g_error);
 
 
     if (g_error != 0)
@@ -534,7 +534,7 @@ public class SummitAstroSimulcastAlignment
     float        ltoFloat = 0.0f;
 
     // trace
-    Audit.audit(1009, this.toString(), new StringBuffer().append("Enter validateLto(), arguments: g_lto = ").append(g_lto).toString());
+    Audit.audit(1009, this.toString(), "Enter validateLto(), arguments: g_lto = " + g_lto);
 
     // set cursor
     m_window.setCursor(new Cursor(Cursor.WAIT_CURSOR));
@@ -556,7 +556,7 @@ public class SummitAstroSimulcastAlignment
 	// return without it.
 	result = false;
 	// trace
-	Audit.audit(1010, this.toString(), new StringBuffer().append("Exit validateLto()= ").append(result).toString());
+	Audit.audit(1010, this.toString(), "Exit validateLto()= " + result);
       }
     return result;
 
@@ -592,7 +592,7 @@ public class SummitAstroSimulcastAlignment
     }
 
     // trace
-    Audit.audit(1010, this.toString(), new StringBuffer().append("Exit isLtoValid(), arguments: result = ").append(result).toString());
+    Audit.audit(1010, this.toString(), "Exit isLtoValid(), arguments: result = " + result);
 
     return result;
 
@@ -625,7 +625,7 @@ public class SummitAstroSimulcastAlignment
 
 
     // trace
-    Audit.audit(1010, this.toString(), new StringBuffer().append("Exit isPatternRunning(), arguments: result = ").append(result).toString());
+    Audit.audit(1010, this.toString(), "Exit isPatternRunning(), arguments: result = " + result);
 
     return result;
   } // isInitiateTestPattern()
